@@ -1,0 +1,1 @@
+package com.beltetec.netvietalarm.ui.timer.timer
