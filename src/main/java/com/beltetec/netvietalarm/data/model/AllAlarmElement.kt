@@ -13,9 +13,9 @@ data class AllAlarmElement(
      * the parcel, so changing either order misreads the data.
      */
     constructor(parcel: Parcel) : this(
-        AlarmEntity.createFromParcel(parcel),
-        AlarmReminderEntity.createFromParcel(parcel),
-        AlarmShutDown.createFromParcel(parcel)
+        AlarmEntity.CREATOR.createFromParcel(parcel),
+        AlarmReminderEntity.CREATOR.createFromParcel(parcel),
+        AlarmShutDown.CREATOR.createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
