@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Facebook Audience Network's banner size (the ad SDK needs the Facebook ad service).
+ */
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(-1, 50);
+
+    private final int width;
+    private final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
