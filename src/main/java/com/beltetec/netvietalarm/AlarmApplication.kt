@@ -59,7 +59,7 @@ class AlarmApplication : BgApplication(), HasAndroidInjector, HasSupportFragment
 
         // The open-app ad manager is created only when the config enables it and this is not the
         // first launch; otherwise it stays null.
-        if (getSharedConfig(this).isAdsOpenApp() && !getSharedConfig(this).isFirstTime()) {
+        if (getSharedConfig(this).isAdsOpenApp && !getSharedConfig(this).isFirstTime) {
             appOpenManager = AppOpenManager(this)
         }
     }

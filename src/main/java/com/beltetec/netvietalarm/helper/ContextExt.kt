@@ -71,7 +71,7 @@ fun Context.getNotificationManager(): NotificationManager {
 fun Context.schedulerAlarm(allAlarmElement: AllAlarmElement, showToast: Boolean) {
     val now = Calendar.getInstance()
     now.firstDayOfWeek = Calendar.MONDAY
-    val days = formatFormatStringToIntList(allAlarmElement.alarmEntity.repeat).toIntArray()
+    val days = allAlarmElement.alarmEntity.repeat.formatFormatStringToIntList().toIntArray()
     // Look for the first repeat day (today included) whose alarm time is still ahead
     for (diff in 0..7) {
         if (days.contains(now.get(Calendar.DAY_OF_WEEK))) {

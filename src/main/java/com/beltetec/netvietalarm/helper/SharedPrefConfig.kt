@@ -14,7 +14,7 @@ open class SharedPrefConfig(val context: Context) {
         }
     }
 
-    protected val prefs: SharedPreferences = getSharedPrefs(context)
+    protected val prefs: SharedPreferences = context.getSharedPrefs()
 
     /**
      * Every setter here uses apply(), which updates memory at once and writes to disk in the

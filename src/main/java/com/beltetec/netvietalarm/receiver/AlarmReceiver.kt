@@ -163,8 +163,8 @@ class AlarmReceiver : BroadcastReceiver() {
         allAlarmElement: AllAlarmElement,
         context: Context
     ) {
-        if (isScreenOn(context)) {
-            showAlarmNotification(context, allAlarmElement)
+        if (context.isScreenOn()) {
+            context.showAlarmNotification(allAlarmElement)
             // Handler() binds to the current looper, which is the main one here because this runs
             // from the main-thread callback. The notification is hidden after snoozeTime seconds.
             Handler().postDelayed(

@@ -47,7 +47,7 @@ class HideAlarmReceiver : BroadcastReceiver() {
         val disposable = alarmRepository.updateAlarm(item)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe { _ ->
                 /* no-op */
             }
         compositeDisposable.add(disposable)

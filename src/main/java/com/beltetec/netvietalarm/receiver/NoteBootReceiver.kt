@@ -36,7 +36,7 @@ class NoteBootReceiver : BroadcastReceiver() {
             val disposable = noteRepository.getNote()
                 .observeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { it ->
                     it.forEach {
                         startNote(it)
                     }

@@ -60,7 +60,7 @@ class NoteService : Service() {
             val disposable = noteRepository!!.getNoteById((it as Int))
                 .observeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { it ->
                     it?.let { startNote(it) }
                 }
             compositeDisposable.add(disposable)

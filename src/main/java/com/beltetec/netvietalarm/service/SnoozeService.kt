@@ -72,7 +72,7 @@ class SnoozeService : IntentService("alarm_snooze") {
             alarmRepository!!.updateAlarm(alarmEntity!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe {
+                .subscribe { _ ->
 
                 })
 

@@ -235,7 +235,7 @@ public final class DaggerAppComponent implements AppComponent {
     // of the object being injected. A class not listed here, including a subclass of a listed
     // class, finds no factory and cannot be injected. Activities, fragments, services, receivers
     // and the adapter all share this one map.
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(20)
+    return (Map) MapBuilder.newMapBuilder(20)
         .put(MainActivity.class, mainActivitySubcomponentFactoryProvider)
         .put(ReminderActivity.class, reminderActivitySubcomponentFactoryProvider)
         .put(AddNoteActivity.class, addNoteActivitySubcomponentFactoryProvider)

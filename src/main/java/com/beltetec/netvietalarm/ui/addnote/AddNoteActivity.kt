@@ -101,7 +101,7 @@ class AddNoteActivity : BaseActivity(), WidgetEventType.EventType {
                     if (it.noteEntity.eventType != EVENT_TYPE.EVENT && it.noteEntity.eventType != EVENT_TYPE.MEMORY) {
                         noteAction(it, noteName)
                     } else {
-                        val timeData = note_time.getTime()
+                        val timeData = note_time.time
                         if (timeData.startTime > timeData.endTime)
                             Toast.makeText(this, "From time must be larger To time", Toast.LENGTH_LONG).show()
                         else
@@ -144,7 +144,7 @@ class AddNoteActivity : BaseActivity(), WidgetEventType.EventType {
         it.noteEntity.color = note_color.getColor()
         it.noteEntity.note = note_note.getNote()
         it.noteReminder = note_reminder.getNoteReminder()
-        it.noteTime = note_time.getTime()
+        it.noteTime = note_time.time
         if (settingId == -1) {
             noteViewMode.createNote(it)
         } else {
@@ -179,19 +179,19 @@ class AddNoteActivity : BaseActivity(), WidgetEventType.EventType {
         // ViewModelProvider returns the same view model for this activity on repeated calls.
         noteViewMode = ViewModelProvider(this, viewModelFactory).get(AddNoteViewModel::class.java)
         noteViewMode.getNote(settingId, startTime)
-        noteViewMode.ringTone.observe(this, Observer {
+        noteViewMode.getRingTone().observe(this, Observer {
             // Ringtone results that arrive before the note has loaded are ignored.
             allNoteElement?.let { item ->
                 note_reminder.applyData(it, item.noteReminder)
             }
         })
-        noteViewMode.repeat.observe(this, Observer {
+        noteViewMode.getRepeat().observe(this, Observer {
             note_repeat.applyData(it)
         })
-        noteViewMode.color.observe(this, Observer {
+        noteViewMode.getColor().observe(this, Observer {
             note_color.initData(it)
         })
-        noteViewMode.noteId.observe(this, Observer<Int> { t ->
+        noteViewMode.getNoteId().observe(this, Observer<Int> { t ->
             RxBus.publish(5001, t)
             when {
                 this@AddNoteActivity.getSharedConfig().ratingState -> {
@@ -219,7 +219,7 @@ class AddNoteActivity : BaseActivity(), WidgetEventType.EventType {
                 }
             }
         })
-        noteViewMode.noteData.observe(this, Observer {
+        noteViewMode.getNoteData().observe(this, Observer {
             // A null id means the note has not been saved yet.
             if (it.noteEntity.id != null) {
                 toolbar_note.findViewById<CustomTextView>(R.id.tv_screen_name).text = "Edit Note"

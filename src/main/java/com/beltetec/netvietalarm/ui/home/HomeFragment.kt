@@ -39,7 +39,7 @@ class HomeFragment : BaseFragment() {
         // Each emission is copied into a new list before the ad is added, so the list held by the
         // LiveData is never modified.
         homeViewModel.noteLiveData.observe(viewLifecycleOwner, Observer { list ->
-            val newList = java.util.ArrayList<AllNoteElement>()
+            val newList = java.util.ArrayList<Any>()
 
             if (list.isNotEmpty()) {
                 newList.addAll(list)

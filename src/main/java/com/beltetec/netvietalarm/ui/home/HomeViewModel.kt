@@ -30,7 +30,7 @@ class HomeViewModel @Inject constructor(noteDao: NoteDao) : BaseViewModel() {
             noteRepository.addNoteByTime(thisMonth)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { it ->
                     noteLiveData.postValue(it)
                 }
         )

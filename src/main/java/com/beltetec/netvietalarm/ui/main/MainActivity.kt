@@ -121,7 +121,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         } else {
             // If the interstitial is not loaded yet, ThankYouActivity opens directly instead of
             // waiting for the ad.
-            if (isAdmob()) {
+            if (isAdmob) {
                 if (mInterstitialAdmob.isLoaded) {
                     mInterstitialAdmob.show()
                 } else {
@@ -289,8 +289,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                             admobConfig.native_list_note.key
                         getSharedConfig(this@MainActivity).keyOpenAppAds =
                             admobConfig.open_beta_app.key
-                        getSharedConfig(this@MainActivity).adsOpenApp =
-                            admobConfig.is_open_beta_app()
+                        getSharedConfig(this@MainActivity).isAdsOpenApp =
+                            admobConfig.is_open_beta_app
                         getSharedConfig(this@MainActivity).adsType = "admob"
                     } catch (e: java.lang.Exception) {
 
@@ -315,8 +315,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                                 fbConfig.native_list_note.key
                             getSharedConfig(this@MainActivity).keyOpenAppAds =
                                 fbConfig.open_beta_app.key
-                            getSharedConfig(this@MainActivity).adsOpenApp =
-                                fbConfig.is_open_beta_app()
+                            getSharedConfig(this@MainActivity).isAdsOpenApp =
+                                fbConfig.is_open_beta_app
                             getSharedConfig(this@MainActivity).adsType = "admob"
                         } catch (e: java.lang.Exception) {
 

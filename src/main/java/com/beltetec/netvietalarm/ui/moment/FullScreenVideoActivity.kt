@@ -42,7 +42,7 @@ class FullScreenVideoActivity : AppCompatActivity() {
         // view and played, and onDestroy releases it.
         PlayerInstance.initPlayer(this)
         val view = findViewById<PlayerView>(R.id.playerView)
-        view.setPlayer(PlayerInstance.player)
+        view.setPlayer(PlayerInstance.getPlayer())
         PlayerInstance.play(this, File(videoURL))
 
         findViewById<PlayerView>(R.id.playerView).setShutterBackgroundColor(Color.TRANSPARENT);

@@ -259,7 +259,7 @@ class MomentsActivity : BaseActivity() {
     private fun refreshData() {
         listData.forEach {
             it.listMemoryPhoto.forEach { memoryPhoto ->
-                memoryPhoto.mark = false
+                memoryPhoto.isMark = false
                 memoryPhoto.isSelect = false
             }
         }

@@ -56,7 +56,7 @@ class ReminderActivity : BaseActivity() {
         reminderViewModel.finishTime()
         // A null note closes the screen. Otherwise noteReminder must be non-null, since the
         // ringtone, volume and vibrate values are read with !! for event 3002.
-        reminderViewModel.getNoteLiveData().observe(this, Observer { allNote ->
+        reminderViewModel.noteLiveData.observe(this, Observer { allNote ->
             if (allNote != null) {
                 showView(allNote)
                 reminderViewModel.continueAlarm(allNote, this)

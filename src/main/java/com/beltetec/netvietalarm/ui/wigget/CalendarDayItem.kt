@@ -71,10 +71,10 @@ class CalendarDayItem @JvmOverloads constructor(context: Context, attrs: Attribu
         // style.
         if (DateUtils.isToday(thisDay.timeInMillis)) {
             tvDay.setTextColor(ContextCompat.getColor(context, R.color.colorAppBase))
-            tvDay.fontName = "Montserrat-SemiBold"
+            tvDay.setFontName("Montserrat-SemiBold")
         } else {
             tvDay.setTextColor(ContextCompat.getColor(context, R.color.colorDayInMonth))
-            tvDay.fontName = "Montserrat-Regular"
+            tvDay.setFontName("Montserrat-Regular")
         }
         // If dayActive is null, bg_active keeps whatever visibility it already had.
         if (dayActive != null) {
@@ -217,7 +217,7 @@ class CalendarDayItem @JvmOverloads constructor(context: Context, attrs: Attribu
      * layout_row gone.
      */
     private fun showHideView() {
-        if (CalendarFragment.isExpand()) {
+        if (CalendarFragment.isExpand) {
             findViewById<RelativeLayout>(R.id.layout_around).layoutParams.height = AndroidUtils.convertDpToPx(context, 56.0)
             findViewById<LinearLayout>(R.id.layout_row).visibility = View.VISIBLE
         } else {

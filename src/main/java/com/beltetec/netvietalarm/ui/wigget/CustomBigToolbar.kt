@@ -50,7 +50,7 @@ class CustomBigToolbar : ConstraintLayout {
     }
 
     fun getNameAlarm(): String {
-        return findViewById<WidgetNote>(R.id.widgetNote).note
+        return findViewById<WidgetNote>(R.id.widgetNote).getNote()
     }
 
     fun applyData(name : String) {

@@ -129,7 +129,7 @@ class WidgetRepeatDay @JvmOverloads constructor(
      * Comes from the adapter's state, not from listDayRepeat.
      */
     fun getDayChecked(): List<Constants.REPEAT_DAY> {
-        return repeatAdapter.positionChecked
+        return repeatAdapter.getPositionChecked()
     }
 
     /**

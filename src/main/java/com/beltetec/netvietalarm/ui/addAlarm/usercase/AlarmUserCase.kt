@@ -72,7 +72,7 @@ object AlarmUserCase {
         dayRepeat.forEach { dayRepeatEntity ->
             repeatSelected.forEach { day ->
                 if (dayRepeatEntity.type == day) {
-                    dayRepeatEntity.checked = true
+                    dayRepeatEntity.isChecked = true
                 }
             }
         }

@@ -39,7 +39,7 @@ class AddAlarmViewModel @Inject constructor(
     fun getRingtone(context: Context, activePath: String) {
         // The cast throws ClassCastException unless an Activity is passed. With no subscribeOn,
         // the work runs on the calling thread.
-        val disposable = NoteUserCase.deviceRingtone((context as Activity), activePath).subscribe {
+        val disposable = NoteUserCase.deviceRingtone((context as Activity), activePath).subscribe { it ->
             ringtoneLiveData.postValue(it)
         }
         addToDisposable(disposable)
@@ -48,7 +48,7 @@ class AddAlarmViewModel @Inject constructor(
     fun createAlarm(alarmElement: AllAlarmElement) {
         val disposable = alarmRepository.addAlarm(alarmElement)
             .subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe { it ->
                 dbIdLiveData.postValue(it)
             }
         addToDisposable(disposable)
@@ -57,7 +57,7 @@ class AddAlarmViewModel @Inject constructor(
     fun updateAlarm(alarmElement: AllAlarmElement){
         val disposable = alarmRepository.updateAlarm(alarmElement)
             .subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe { it ->
                 dbIdLiveData.postValue(it)
             }
         addToDisposable(disposable)
@@ -71,7 +71,7 @@ class AddAlarmViewModel @Inject constructor(
             alarmRepository.getAlarmById(alarmId)
         }
         val disposable = s.subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe { it ->
                 alarmLiveData.postValue(it)
             }
         addToDisposable(disposable)
@@ -82,7 +82,7 @@ class AddAlarmViewModel @Inject constructor(
             alarmRepository.getAlarmByTime(startTime)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe {
+                .subscribe { it ->
                     listAlarm.value = it
                 }
         addToDisposable(disposable)

@@ -67,7 +67,7 @@ class SelectRepeatTypeDialog : BaseDialogFragment() {
         RxBus.subscribe(3003, this, Consumer {
             val data = it as RepeatEntity
             listRepeat.forEach { item ->
-                item.isActive = item.repeatType == data.repeatType
+                item.active = item.repeatType == data.repeatType
             }
             repeatAdapter.refreshData(listRepeat)
         })

@@ -70,7 +70,7 @@ class SelectRingtoneDialog : BaseDialogFragment() {
         RxBus.subscribe(3002, this, Consumer {
             val data = it as RingtoneEntity
             listRingtone.forEach { item ->
-                item.isActive = item.path == data.path
+                item.active = item.path == data.path
             }
             ringtoneAdapter.refreshData(listRingtone, volume, isVibrate)
         })

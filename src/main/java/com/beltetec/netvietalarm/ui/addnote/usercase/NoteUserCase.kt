@@ -115,7 +115,7 @@ object NoteUserCase {
     private fun getDeviceRingTone(activity: Activity, activePath: String, flag: Int): ArrayList<RingtoneEntity> {
         val manager = RingtoneManager(activity)
         val listRingtone = ArrayList<RingtoneEntity>()
-        manager.type = flag
+        manager.setType(flag)
         val cursor = manager.cursor
         // Each row's position gives its URI. A URI with a null path is dropped, so the result can
         // be shorter than the cursor.
@@ -126,9 +126,9 @@ object NoteUserCase {
                 // A match needs the whole URI string to equal activePath. If the stored path
                 // differs in any character, nothing from the device is marked active.
                 val ringtone = if (uri.toString() == activePath) {
-                    RingtoneEntity(title, uri.toString(), true, 50, isFromRaw = true)
+                    RingtoneEntity(title, uri.toString(), true, 50, isVibrate = true)
                 } else {
-                    RingtoneEntity(title, uri.toString(), false, 50, isFromRaw = true)
+                    RingtoneEntity(title, uri.toString(), false, 50, isVibrate = true)
                 }
                 listRingtone.add(ringtone)
             }
@@ -156,7 +156,7 @@ object NoteUserCase {
         // repeatSelected is not among the five.
         for (r in listRepeat) {
             if(r.repeatType == repeatSelected ) {
-                r.isActive = true
+                r.active = true
             }
         }
 
@@ -183,7 +183,7 @@ object NoteUserCase {
         // these seven leaves every swatch unselected.
         for(c in listColor){
             if(c.color == colorSelected){
-                c.isSelected = true
+                c.selected = true
             }
         }
         return listColor
@@ -199,7 +199,7 @@ object NoteUserCase {
         listRingtone.addAll(getRingtoneFromAsset(activePath))
         // With no saved ringtone, the first entry is preselected
         if(listRingtone.size>0 && activePath.isEmpty()){
-            listRingtone[0].isActive = true
+            listRingtone[0].active = true
         }
         Logger.printDebug("getRingtoneByType ======" + listRingtone.toString())
         return listRingtone

@@ -38,7 +38,7 @@ class RecentAdapter(
         private val tvTimeRecent: TextView = itemView.findViewById(R.id.tv_time_recent)
         private val tvAmPmRecent: TextView = itemView.findViewById(R.id.tv_am_pm_recent)
         private val tvContentRecent: TextView = itemView.findViewById(R.id.tv_content_recent)
-        private val tvRingtoneName: TextView = itemView.findViewById(com.alarm.event.manager.R.id.tv_ringtone_name)
+        private val tvRingtoneName: TextView = itemView.findViewById(R.id.tv_ringtone_name)
         private val switchAlarmRecent: SwitchCompat = itemView.findViewById(R.id.switch_alarm_recent)
         private val bgRecentAlarm: ConstraintLayout = itemView.findViewById(R.id.item_recent_alarm)
 

@@ -56,7 +56,7 @@ class DefaultNotifyFragment : BaseFragment() {
             ViewModelProvider(this, viewModelFactory).get(DefaultViewModel::class.java)
 
         defaultViewModel.getAlarm(alarmId!!)
-        defaultViewModel.finishTime(requireContext().getSharedConfig().snoozeTime)
+        defaultViewModel.finishTime(requireContext().getSharedConfig().snoozeTime.toLong())
 
         defaultViewModel.alarmLiveData.observe(this, Observer {
             if (it != null) {

@@ -131,7 +131,7 @@ class TakePhotoFragment : BaseFragment() {
     override fun dataReceive() {
         takeAPhotoViewModel = ViewModelProvider(this, viewModelFactory).get(TakePhotoViewModel::class.java)
         takeAPhotoViewModel.getDataAlarmById(alarmId!!)
-        takeAPhotoViewModel.finishTime(requireContext().getSharedConfig().snoozeTime)
+        takeAPhotoViewModel.finishTime(requireContext().getSharedConfig().snoozeTime.toLong())
         takeAPhotoViewModel.alarmLiveData.observe(this) {
             // A null alarm means nothing is left to show, so the screen goes straight to
             // finishing.

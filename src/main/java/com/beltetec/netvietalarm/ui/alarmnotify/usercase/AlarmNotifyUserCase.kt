@@ -18,7 +18,7 @@ object AlarmNotifyUserCase {
     internal fun continueAlarm(alarmElement: AllAlarmElement?, context: Context) {
         // A null element is a no-op and the Completable still completes.
         if (alarmElement != null) {
-            formatDayOfWeek(alarmElement.alarmEntity.repeat)
+            alarmElement.alarmEntity.repeat.formatDayOfWeek()
         }
     }
 

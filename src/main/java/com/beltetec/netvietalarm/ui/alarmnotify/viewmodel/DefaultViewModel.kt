@@ -23,7 +23,7 @@ class DefaultViewModel @Inject constructor(alarmDao: AlarmDao):BaseViewModel() {
 
     fun getAlarm(id: Int){
          // postValue lets the result be set from a non-main thread.
-         addToDisposable(alarmRepository.getAlarmById(id).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe {
+         addToDisposable(alarmRepository.getAlarmById(id).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe { it ->
              alarmLiveData.postValue(it)
          })
     }
@@ -48,7 +48,7 @@ class DefaultViewModel @Inject constructor(alarmDao: AlarmDao):BaseViewModel() {
         addToDisposable(alarmRepository.updateAlarm(allAlarmElement)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe { it ->
              alarmId.postValue(it)
         })
     }

@@ -62,7 +62,7 @@ class ShakePhoneViewModel @Inject constructor(alarmDao: AlarmDao) : BaseViewMode
         addToDisposable(alarmRepository.updateAlarm(allAlarmElement)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe { it ->
                 alarmId.postValue(it)
             })
     }

@@ -55,7 +55,7 @@ class SolvingMathViewModel @Inject constructor(alarmDao: AlarmDao) : BaseViewMod
         alarmRepository.updateAlarm(allAlarmElement)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe { it ->
                 alarmId.postValue(it)
             }.apply {
                 addToDisposable(this)

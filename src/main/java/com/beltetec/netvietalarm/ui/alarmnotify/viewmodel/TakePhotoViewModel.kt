@@ -55,7 +55,7 @@ class TakePhotoViewModel @Inject constructor(alarmDao: AlarmDao) : BaseViewModel
         alarmRepository.updateAlarm(allAlarmElement)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe { it ->
                 alarmId.postValue(it)
             }.apply {
                 addToDisposable(this)

@@ -70,7 +70,7 @@ class TimerFragment : BaseFragment() {
 
         timerAdapter = TimerAdapter(
             { dataQuickTimer ->
-                getFirebaseAnalytics().logEvent("click_add_stopwatch", null)
+                firebaseAnalytics.logEvent("click_add_stopwatch", null)
                 if (dataQuickTimer == null) {
                     showDialog {
                         // With all three pickers left at zero the callback gets 0 and no timer is
@@ -145,7 +145,7 @@ class TimerFragment : BaseFragment() {
 
         requireView().btn_action.setOnClickListener {
             timerViewModel.setActionTimer()
-            getFirebaseAnalytics().logEvent("click_start_timer", null)
+            firebaseAnalytics.logEvent("click_start_timer", null)
         }
 
         requireView().btn_reset_timer.setOnClickListener {
@@ -153,7 +153,7 @@ class TimerFragment : BaseFragment() {
             // The rating dialog is shown whenever ratingCount is a multiple of 4; the counter is
             // advanced only on the other branch.
             if (requireContext().getSharedConfig().ratingCount % 4 == 0) {
-                RatingExitDialog((requireActivity() as Activity), getFirebaseAnalytics()) {}
+                RatingExitDialog((requireActivity() as Activity), firebaseAnalytics) {}
             } else {
                 requireContext().getSharedConfig().ratingCount += 1
             }
