@@ -8,8 +8,8 @@ import com.facebook.ads.InterstitialAdListener
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * Loads one interstitial per screen action, sends its loaded and dismissed events to callbackAds,
- * and logs each stage to Firebase Analytics under an event name prefixed by that action.
+ * Loads one interstitial per screen action, sends its loaded, failed and dismissed events to
+ * callbackAds, and logs each stage to Firebase Analytics under an event name prefixed by that action.
  */
 class FbManager(val context: Context, val callbackAds: AdManagerCallback) {
 
@@ -52,10 +52,10 @@ class FbManager(val context: Context, val callbackAds: AdManagerCallback) {
                 callbackAds.adsGoHomeClose()
             }
 
-            // A failed load is only logged. callbackAds gets neither a loaded nor a close call, so
-            // a caller waiting on either hears nothing.
+            // A failed load is logged and reported, so a caller waiting on the ad goes on.
             override fun onError(ad: Ad, adError: AdError) {
                 firebaseAnalytics.logEvent("ads_go_home_failed",null)
+                callbackAds.adsGoHomeFailed()
             }
 
             // Tells callbackAds that adGoHome can now be shown.
@@ -99,6 +99,7 @@ class FbManager(val context: Context, val callbackAds: AdManagerCallback) {
 
             override fun onError(ad: Ad, adError: AdError) {
                 firebaseAnalytics.logEvent("ads_exit_failed",null)
+                callbackAds.adsExitFailed()
             }
 
             override fun onAdLoaded(ad: Ad) {
@@ -139,6 +140,7 @@ class FbManager(val context: Context, val callbackAds: AdManagerCallback) {
 
             override fun onError(ad: Ad, adError: AdError) {
                 firebaseAnalytics.logEvent("ads_set_alarm_failed",null)
+                callbackAds.adsSetAlarmFailed()
             }
 
             override fun onAdLoaded(ad: Ad) {
@@ -179,6 +181,7 @@ class FbManager(val context: Context, val callbackAds: AdManagerCallback) {
 
             override fun onError(ad: Ad, adError: AdError) {
                 firebaseAnalytics.logEvent("ads_create_note_failed",null)
+                callbackAds.adsCreateNoteFailed()
             }
 
             override fun onAdLoaded(ad: Ad) {
@@ -219,6 +222,7 @@ class FbManager(val context: Context, val callbackAds: AdManagerCallback) {
 
             override fun onError(ad: Ad, adError: AdError) {
                 firebaseAnalytics.logEvent("ads_reset_stopwatch_failed",null)
+                callbackAds.adsResetStopwatchFailed()
             }
 
             override fun onAdLoaded(ad: Ad) {
@@ -259,6 +263,7 @@ class FbManager(val context: Context, val callbackAds: AdManagerCallback) {
 
             override fun onError(ad: Ad, adError: AdError) {
                 firebaseAnalytics.logEvent("ads_add_world_wide_failed",null)
+                callbackAds.adsAddWorldWideFailed()
             }
 
             override fun onAdLoaded(ad: Ad) {
@@ -299,6 +304,7 @@ class FbManager(val context: Context, val callbackAds: AdManagerCallback) {
 
             override fun onError(ad: Ad, adError: AdError) {
                 firebaseAnalytics.logEvent("ads_notify_failed",null)
+                callbackAds.adsNotifyFailed()
             }
 
             override fun onAdLoaded(ad: Ad) {

@@ -64,10 +64,9 @@ class NoteBootReceiver : BroadcastReceiver() {
         intent.putExtra(NoteReceiver.NOTE_ID, id)
         intent.putExtra(NoteReceiver.TYPE, NoteReceiver.REMINDER_TYPE)
         intent.putExtra(NoteReceiver.LAST_TIME, time)
-        // The request code and target are the same for every note, and FLAG_UPDATE_CURRENT
-        // replaces the extras of any existing PendingIntent.
+        // The note id is the request code, as in NoteService, so each note keeps its own alarm.
         val alarmIntent = PendingIntent.getBroadcast(
-            context, NoteReceiver.REMINDER_CODE, intent,
+            context, id, intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 

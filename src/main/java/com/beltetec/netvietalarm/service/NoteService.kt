@@ -98,10 +98,9 @@ class NoteService : Service() {
         intent.putExtra("id", id)
         intent.putExtra("type", 6001)
         intent.putExtra("last_time", startTime)
-        // The request code is fixed and extras do not make PendingIntents distinct, so every note
-        // maps to one PendingIntent. Setting replaces the earlier alarm and its extras, and
-        // cancelling with any id clears it.
-        val pendingIntent = PendingIntent.getBroadcast(this, 6002, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        // Extras do not make PendingIntents distinct, so the note id is the request code: each note
+        // has its own alarm, and cancelling clears only that note's.
+        val pendingIntent = PendingIntent.getBroadcast(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         if (isSetAlarm) {
             when (repeatType) {
                 // NEVER and MONTHLY both fire once here; no monthly interval is set.

@@ -51,6 +51,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private lateinit var navView: NavigationView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The alarm notification opens the app with open_tab "9999": read before the extras are cleared.
+        val openAlarmTab = intent.getStringExtra("open_tab") == "9999"
         if (intent.extras != null) {
             // Clearing the extras means a recreated activity (rotation, for example), which gets
             // the same intent back, skips this ad and config setup. Only a launch that carries
@@ -83,6 +85,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
             .build()
         pagerSetup()
+        if (openAlarmTab) findViewById<ViewPager2>(R.id.pager).setCurrentItem(1, false)
         startService()
         findViewById<FloatingActionButton>(R.id.fab).setOnClickListener {
             AddAlarmActivity.getInstance(-1, this)
@@ -317,7 +320,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                                 fbConfig.open_beta_app.key
                             getSharedConfig(this@MainActivity).isAdsOpenApp =
                                 fbConfig.is_open_beta_app
-                            getSharedConfig(this@MainActivity).adsType = "admob"
+                            getSharedConfig(this@MainActivity).adsType = "fb"
                         } catch (e: java.lang.Exception) {
 
                         }

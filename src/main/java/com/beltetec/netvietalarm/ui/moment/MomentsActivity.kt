@@ -200,7 +200,7 @@ class MomentsActivity : BaseActivity() {
     fun getMomentData(): List<Moments> {
 
         val listAllDate = getListMomentImageFromStorage().map {
-            it.split(*charArrayOf())[0]
+            it.substringBefore('.')
         }.map {
             convertLongToTime(it.toLong())
         }.toHashSet()
@@ -212,8 +212,9 @@ class MomentsActivity : BaseActivity() {
         }
 
         getListMomentImageFromStorage().forEach MSR@{ fileName ->
-            val name = convertLongToTime(fileName.split(*charArrayOf())[0].toLong())
-            val type = fileName.split(*charArrayOf())[1]
+            val name = convertLongToTime(fileName.substringBefore('.').toLong())
+            // Photos are "<millis>.jpg", videos "<millis>" with no extension (type "").
+            val type = fileName.substringAfter('.', "")
             when {
                 type == "jpg" -> {
                     hashMap[name]!!.add(

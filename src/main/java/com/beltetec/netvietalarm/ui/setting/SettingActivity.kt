@@ -83,7 +83,7 @@ class SettingActivity : BaseActivity() {
         arr.add(SettingEntity("10 minutes", false))
         arr.add(SettingEntity("20 minutes", false))
         arr.add(SettingEntity("30 minutes", false))
-        arr.add(SettingEntity("1 hours", false))
+        arr.add(SettingEntity("60 minutes", false))
         val time = getSharedConfig(this).timeRepeat
         // A row is checked when its title contains the stored number's digits. More than one row
         // can match, and a value found in no title leaves every row unchecked.
@@ -101,7 +101,7 @@ class SettingActivity : BaseActivity() {
         arr.add(SettingEntity("30 seconds", false))
         arr.add(SettingEntity("40 seconds", false))
         arr.add(SettingEntity("50 seconds", false))
-        arr.add(SettingEntity("60 seconds", false))
+        arr.add(SettingEntity("55 seconds", false))
         val time = getSharedConfig(this).snoozeTime
         // Same substring rule as the repeat list, applied to the snooze value in seconds.
         arr.forEach {

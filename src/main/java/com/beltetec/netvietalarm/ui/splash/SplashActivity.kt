@@ -219,7 +219,7 @@ class SplashActivity : AppCompatActivity(), AdManagerCallback, ConfigCallBack {
                             sharedConfig?.keyNativeListNote = adsConfig.native_list_note.key
                             sharedConfig?.keyOpenAppAds = adsConfig.open_beta_app.key
                             sharedConfig?.isAdsOpenApp = adsConfig.is_open_beta_app
-                            sharedConfig?.adsType = "admob"
+                            sharedConfig?.adsType = "fb"
                         } catch (e: Exception) {
 
                         }

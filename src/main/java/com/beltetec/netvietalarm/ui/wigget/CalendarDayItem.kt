@@ -108,8 +108,9 @@ class CalendarDayItem @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /**
-     * Birthdays and the default case match on the calendar day. EVENT and MEMORY match when
-     * thisDay's exact instant lies within startTime..endTime inclusive.
+     * Birthdays and the default case match on the calendar day. EVENT and MEMORY match every day
+     * from startTime's day to endTime's day inclusive; thisDay carries the clock time the grid was
+     * built at, so only its day is compared.
      */
     private fun eventInDay() {
         for (position in CalendarFragment.listPosElement) {
@@ -121,7 +122,8 @@ class CalendarDayItem @JvmOverloads constructor(context: Context, attrs: Attribu
                     }
                 }
                 Constants.EVENT_TYPE.EVENT ,Constants.EVENT_TYPE.MEMORY->{
-                    if (thisDay.timeInMillis >= position.noteElement.noteTime.startTime && thisDay.timeInMillis <= position.noteElement.noteTime.endTime){
+                    if (DateUtils2.truncatedCompareTo(thisDay, getCalendarTime(position.noteElement.noteTime.startTime), Calendar.DATE) >= 0 &&
+                        DateUtils2.truncatedCompareTo(thisDay, getCalendarTime(position.noteElement.noteTime.endTime), Calendar.DATE) <= 0){
                         noteWithPosition(position)
                     }
                 }

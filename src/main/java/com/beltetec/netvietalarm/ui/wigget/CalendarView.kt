@@ -18,8 +18,8 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Month grid of five Monday-first weeks; applyNoteElement must be called before dayActive, since
- * it builds the adapter.
+ * Month grid of five or six Monday-first weeks; applyNoteElement must be called before dayActive,
+ * since it builds the adapter.
  */
 class CalendarView : LinearLayout {
 
@@ -112,8 +112,9 @@ class CalendarView : LinearLayout {
         // DAY_OF_WEEK runs Sunday=1 to Saturday=7. If the 1st is a Wednesday (4), step back 2
         // days; if it is a Sunday (1), step back 6.
         calendar.add(Calendar.DAY_OF_MONTH, -if (monday >= Calendar.MONDAY) monday - 2 else 6)
-        // 35 cells are five rows of seven days, counted from that Monday.
-        while (cells.size < 35) {
+        // 35 cells are five rows of seven days, counted from that Monday; a month that runs into a
+        // sixth week gets cells up to its last day.
+        while (cells.size < 35 || cells.size < 42 && calendar[Calendar.MONTH] == currentDate[Calendar.MONTH]) {
             cells.add(calendar.time)
             calendar.add(Calendar.DAY_OF_MONTH, 1)
         }

@@ -197,7 +197,8 @@ class TakePhotoFragment : BaseFragment() {
         val timeStamp: String = System.currentTimeMillis().toString()
         val file = File("/sdcard/BelteTec/moment")
         if (!file.exists()) {
-            file.mkdir()
+            // mkdirs: BelteTec/ itself exists only once the moments screen has been opened.
+            file.mkdirs()
             Logger.printDebug("createImageFile Success")
         }
         val storageDir: File = file

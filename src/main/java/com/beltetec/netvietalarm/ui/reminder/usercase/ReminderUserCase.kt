@@ -55,7 +55,11 @@ object ReminderUserCase {
         cal.timeInMillis = startTime
         val date =
             cal.get(Calendar.DAY_OF_MONTH).toLong()
-        val nextH = getMilFromNextMonth(startTime, date.toInt(), 1)
+        // The stored start is never moved on, so count months from it until the time is ahead;
+        // from the second firing on, one month after the start is already past.
+        var months = 1
+        while (getMilFromNextMonth(startTime, date.toInt(), months) <= System.currentTimeMillis()) months++
+        val nextH = getMilFromNextMonth(startTime, date.toInt(), months)
         val formatter = DateFormat.getMediumDateFormat(context)
         Log.e("NEXT_MONTH", formatter.format(nextH))
         val alarmManager =
@@ -64,17 +68,17 @@ object ReminderUserCase {
         i1.putExtra("id", id)
         i1.putExtra("type", 6001)
         i1.putExtra("last_time", startTime)
-        // The request code is fixed, so every note shares one PendingIntent. Each call replaces
-        // the pending alarm and its extras.
+        // The note id is the request code, as in NoteService, so this replaces only this note's
+        // alarm.
         val pendingIntent =
-            PendingIntent.getBroadcast(context, 6002, i1, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(context, id, i1, PendingIntent.FLAG_UPDATE_CURRENT)
         alarmManager.set(AlarmManager.RTC_WAKEUP, nextH, pendingIntent)
     }
 
     private fun getMilFromNextMonth(milTime: Long, date: Int, i: Int): Long {
         val c = Calendar.getInstance()
         c.timeInMillis = milTime
-        c.add(Calendar.MONTH, i + 1)
+        c.add(Calendar.MONTH, i)
         // Calendar.add clamps the day to the target month's length, so the original day is checked
         // against that month's maximum instead of being read back.
         if (date <= c.getActualMaximum(Calendar.DAY_OF_MONTH)) {

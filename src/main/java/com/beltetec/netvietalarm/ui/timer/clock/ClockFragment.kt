@@ -66,7 +66,7 @@ class ClockFragment : BaseFragment() {
         requireView().findViewById<CustomTextView>(R.id.tv_am_pm)
             .setText(formatterAmPm("Asia/Ho_Chi_Minh"))
         requireView().findViewById<TextClock>(R.id.tv_time)
-            .setTimeZone(formatterGmt("Asia/Ho_Chi_Minh"))
+            .setTimeZone("Asia/Ho_Chi_Minh")
         val analogClock = requireView().findViewById<AnalogClock>(R.id.analogClock)
         analogClock.setTimeZone("Asia/Ho_Chi_Minh")
 
@@ -88,11 +88,10 @@ class ClockFragment : BaseFragment() {
             requireView().findViewById<CustomTextView>(R.id.tv_date)
                 .setText(formatterDate(result))
             requireView().findViewById<TextClock>(R.id.tv_time)
-                .setTimeZone(formatterGmt(result))
+                .setTimeZone(result)
             requireView().findViewById<CustomTextView>(R.id.tv_am_pm)
                 .setText(formatterAmPm(result))
-            // The analog clock takes the raw zone ID, while TextClock gets the formatterGmt
-            // output.
+            // The analog clock takes the raw zone ID, like TextClock.
             val analogClock = requireView().findViewById<AnalogClock>(R.id.analogClock)
             analogClock.setTimeZone(result)
         }

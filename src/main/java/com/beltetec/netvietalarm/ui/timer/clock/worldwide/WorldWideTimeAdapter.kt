@@ -55,8 +55,8 @@ class WorldWideTimeAdapter(private val onClick: (String) -> Unit) : RecyclerView
     }
 
     fun addGmt(gmt: Gmt) {
-        // This does not notify observers.
         listWorldWide.add(gmt)
+        notifyItemInserted(listWorldWide.size - 1)
     }
 
     fun getDataFromPosition(position: Int): Gmt {
