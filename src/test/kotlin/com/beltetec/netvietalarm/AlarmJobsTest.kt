@@ -75,8 +75,12 @@ fun app(): Application = RuntimeEnvironment.getApplication()
 fun alarmRepository() = AlarmRepository(DbModules().provideAlarmDao(DbModules().provideAlarmDatabase(app())))
 
 /** "hh:mm a" the given minutes from now, as the add-alarm screen writes it. */
-fun clock(minutesFromNow: Int): String =
-    SimpleDateFormat("hh:mm a", Locale.US).format(System.currentTimeMillis() + minutesFromNow * 60_000L)
+fun clock(minutesFromNow: Int): String {
+    // A test that fires an alarm set for now needs the minute not to turn before it fires.
+    val second = System.currentTimeMillis() / 1000 % 60
+    if (second >= 40) Thread.sleep((61 - second) * 1000)
+    return SimpleDateFormat("hh:mm a", Locale.US).format(System.currentTimeMillis() + minutesFromNow * 60_000L)
+}
 
 /** Stores an alarm as the add-alarm screen saves it and returns it with its ids. */
 fun storeAlarm(
