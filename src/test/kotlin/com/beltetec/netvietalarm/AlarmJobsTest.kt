@@ -41,6 +41,7 @@ import com.beltetec.netvietalarm.service.SnoozeService
 import com.beltetec.netvietalarm.ui.addAlarm.AddAlarmActivity
 import com.beltetec.netvietalarm.ui.addAlarm.ringtone.RingToneActivity
 import com.beltetec.netvietalarm.ui.alarm.AlarmFragment
+import com.beltetec.netvietalarm.ui.alarm.adapter.AlarmAdapter
 import com.beltetec.netvietalarm.ui.alarmnotify.AlarmNotifyActivity
 import com.beltetec.netvietalarm.ui.alarmnotify.thankyou.ThankYouFragment
 import com.beltetec.netvietalarm.ui.main.MainActivity
@@ -50,7 +51,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,16 +109,6 @@ fun ScheduledAlarm.alarm(): AllAlarmElement =
     shadowOf(operation!!).savedIntent.getBundleExtra("alarm_entity")!!.getParcelable("alarm_entity")!!
 
 fun scheduledFor(id: Int): ScheduledAlarm? = scheduled().firstOrNull { it.alarm().alarmEntity.id == id }
-
-/** Runs the main looper until the condition holds (work on the io threads comes back to it). */
-fun waitFor(what: String, condition: () -> Boolean) {
-    repeat(250) {
-        if (condition()) return
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(20)
-    }
-    fail("never: $what")
-}
 
 fun nextStartedService(cls: Class<*>): Intent {
     while (true) {
@@ -202,6 +192,11 @@ class AlarmJobsTest {
         settle()
         assertEquals(null, scheduledFor(gym.alarmEntity.id!!))
         assertFalse(storedAlarm(gym.alarmEntity.id!!).alarmEntity.isActive)
+        // The lists reload on io threads: the swipe below waits for the reload to land.
+        val activeAlarms = main.findViewById<RecyclerView>(R.id.rv_all_alarm_active).adapter as AlarmAdapter
+        waitFor("Wake alone in the active list") {
+            activeAlarms.itemCount == 1 && activeAlarms.getDataFromPosition(0).alarmEntity.name == "Wake"
+        }
 
         // A swipe deletes an active alarm: row, alarm clock and database rows gone.
         main.schedulerAlarm(wake, false)

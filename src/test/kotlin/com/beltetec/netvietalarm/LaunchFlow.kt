@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.beltetec.netvietalarm.ui.walkthrough.WalkThroughActivity
+import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +18,16 @@ fun settle() {
         ShadowLooper.idleMainLooper()
         Thread.sleep(20)
     }
+}
+
+/** Runs the main looper until the condition holds (work on the io threads comes back to it). */
+fun waitFor(what: String, condition: () -> Boolean) {
+    repeat(250) {
+        if (condition()) return
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+    fail("never: $what")
 }
 
 /**

@@ -68,6 +68,8 @@ class ShellRulesTest {
     fun anAudienceNetworkConfigIsStoredAsTheAudienceNetworkPath() {
         val blocks = listOf("banner", "go_home", "exit", "set_alarm", "set_note", "reset_stopwatch", "add_world_wide",
             "native_list_alarm", "native_list_note", "open_beta_app").joinToString(",") { "\"$it\":{\"key\":\"fb_$it\"}" }
+        // The app's own seed and its config answer (AdMob, active) come first, so they cannot overwrite this one.
+        settle()
         for (screen in listOf(SplashActivity::class.java, MainActivity::class.java)) {
             getSharedConfig(app).adsType = "admob"
             (Robolectric.buildActivity(screen).setup().get() as ConfigCallBack).configResponse("{\"active\":0}", "{$blocks}")

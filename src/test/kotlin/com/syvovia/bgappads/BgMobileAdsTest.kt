@@ -1,6 +1,7 @@
 package com.syvovia.bgappads
 
 import com.beltetec.netvietalarm.data.admob.AdmobEntity
+import com.beltetec.netvietalarm.waitFor
 import com.google.gson.Gson
 import com.syvovia.bgappads.admob.AdmobSharePreferencesUtils
 import com.syvovia.bgappads.admob.BgApplication
@@ -14,26 +15,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BgApplication::class)
 class BgMobileAdsTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (attempt in 1..250) {
-            if (done()) return
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 
     @Test
     fun seededSettingsAnswerTheConfigRequest() {
         val app = RuntimeEnvironment.getApplication()
         var seeded = false
         RxBus.subscribe(1, this, Consumer { seeded = true })
-        idleUntil { seeded }
+        waitFor("the seed") { seeded }
         assertTrue(seeded)
 
         var answer: Pair<String, String>? = null
@@ -42,7 +34,7 @@ class BgMobileAdsTest {
                 answer = admobJson to fbJson
             }
         })
-        idleUntil { answer != null }
+        waitFor("the config answer") { answer != null }
         assertEquals(AdmobSharePreferencesUtils.getInAppSetting(app), answer!!.first)
         assertEquals(AdmobSharePreferencesUtils.getFbInAppSetting(app), answer!!.second)
 

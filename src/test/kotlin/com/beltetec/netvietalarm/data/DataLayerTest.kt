@@ -17,6 +17,7 @@ import com.beltetec.netvietalarm.data.repository.NoteRepository
 import com.beltetec.netvietalarm.data.room.AlarmDataBase
 import com.beltetec.netvietalarm.di.modules.DbModules
 import com.beltetec.netvietalarm.ui.timer.clock.gmt.Gmt
+import com.beltetec.netvietalarm.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,11 +124,7 @@ class DataLayerTest {
         var names: List<String>? = null
         found.observeForever { names = it.map { gmt -> gmt.name } }
         // Room runs the query on its own thread, then posts the rows to the main looper.
-        for (attempt in 1..100) {
-            if (names != null) break
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        waitFor("the search result") { names != null }
         assertEquals(setOf("Tokyo", "Ho Chi Minh"), names?.toSet())
     }
 
