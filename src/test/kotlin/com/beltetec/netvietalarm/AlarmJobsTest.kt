@@ -78,7 +78,7 @@ fun alarmRepository() = AlarmRepository(DbModules().provideAlarmDao(DbModules().
 fun clock(minutesFromNow: Int): String {
     // A test that fires an alarm set for now needs the minute not to turn before it fires.
     val second = System.currentTimeMillis() / 1000 % 60
-    if (second >= 40) Thread.sleep((61 - second) * 1000)
+    if (second >= 30) Thread.sleep((61 - second) * 1000)
     return SimpleDateFormat("hh:mm a", Locale.US).format(System.currentTimeMillis() + minutesFromNow * 60_000L)
 }
 
@@ -183,6 +183,10 @@ class AlarmJobsTest {
         settle()
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Alarm goes off in"))
         assertNotNull(scheduledFor(gym.alarmEntity.id!!))
+        // The lists reload on io threads: each check below waits for the reload to land.
+        val activeAlarms = main.findViewById<RecyclerView>(R.id.rv_all_alarm_active).adapter as AlarmAdapter
+        waitFor("Gym in the active list") { activeAlarms.itemCount == 2 }
+        settle()
         assertEquals(setOf("Wake", "Gym"), rows(main, R.id.rv_all_alarm_active).map { it.text(R.id.tv_name) }.toSet())
         assertTrue(storedAlarm(gym.alarmEntity.id!!).alarmEntity.isActive)
 
@@ -192,8 +196,6 @@ class AlarmJobsTest {
         settle()
         assertEquals(null, scheduledFor(gym.alarmEntity.id!!))
         assertFalse(storedAlarm(gym.alarmEntity.id!!).alarmEntity.isActive)
-        // The lists reload on io threads: the swipe below waits for the reload to land.
-        val activeAlarms = main.findViewById<RecyclerView>(R.id.rv_all_alarm_active).adapter as AlarmAdapter
         waitFor("Wake alone in the active list") {
             activeAlarms.itemCount == 1 && activeAlarms.getDataFromPosition(0).alarmEntity.name == "Wake"
         }
@@ -330,7 +332,8 @@ class AlarmJobsTest {
             scheduledFor(alarm.alarmEntity.id!!)!!.operation!!.send()
             // The service is created as soon as it is started, before the saved alarm comes back to the main
             // looper with the play event, as on a device.
-            while (shadowOf(app()).peekNextStartedService() == null) shadowOf(Looper.getMainLooper()).runOneTask()
+            val main = shadowOf(Looper.getMainLooper())
+            while (shadowOf(app()).peekNextStartedService() == null && !main.isIdle) main.runOneTask()
             val ringing = Robolectric.buildService(AlarmRingtoneService::class.java,
                 nextStartedService(AlarmRingtoneService::class.java)).create().get()
             waitFor("notification") { notifications.getNotification(alarm.alarmEntity.id!!) != null }

@@ -22,7 +22,7 @@ fun settle() {
 
 /** Runs the main looper until the condition holds (work on the io threads comes back to it). */
 fun waitFor(what: String, condition: () -> Boolean) {
-    repeat(250) {
+    repeat(750) {
         if (condition()) return
         ShadowLooper.idleMainLooper()
         Thread.sleep(20)

@@ -107,7 +107,6 @@ class AlarmFragment : BaseFragment() {
             // moves it into the active list. It then schedules the alarm clock.
             it.alarmEntity.isActive = true
             alarmViewModel.updateAlarm(it)
-            alarmViewModel.getAllAlarm()
             updateStatusAlarm(it)
         })
         alarmAdapter = AlarmAdapter(requireContext(), {
@@ -116,7 +115,6 @@ class AlarmFragment : BaseFragment() {
             // Turning off an active alarm saves it, reloads the lists and cancels its alarm clock.
             it.alarmEntity.isActive = false
             alarmViewModel.updateAlarm(it)
-            alarmViewModel.getAllAlarm()
             updateStatusAlarm(it)
         })
 
