@@ -65,6 +65,10 @@ class TimeJobsTest {
         val request = shadowOf(main).nextStartedActivityForResult
         val worldClock = Robolectric.buildActivity(WorldWideTimeActivity::class.java, request.intent).setup().get()
         worldClock.addTimeZoneItem(Gmt("America/Sao_Paulo", "America/Sao Paulo"))
+        // A zone in the hour after midnight shows 00:mm.
+        val midnight = TimeZone.getAvailableIDs().first { now(it, "HH") == "00" }
+        worldClock.addTimeZoneItem(Gmt(midnight, midnight))
+        assertEquals(now(midnight, "HH:mm"), worldClock.row(1).findViewById<TextView>(R.id.tv_time_location).text)
         worldClock.row(0).performClick()
         assertTrue(worldClock.isFinishing)
         shadowOf(main).receiveResult(request.intent, shadowOf(worldClock).resultCode, shadowOf(worldClock).resultIntent)
@@ -93,7 +97,7 @@ class TimeJobsTest {
         row.findViewById<TextView>(R.id.tv_time_location).text = ""
         clock.advanceTimeBy(60, TimeUnit.SECONDS)
         idle()
-        assertEquals(now("America/Sao_Paulo", "kk:mm"), screen.row(0).findViewById<TextView>(R.id.tv_time_location).text)
+        assertEquals(now("America/Sao_Paulo", "HH:mm"), screen.row(0).findViewById<TextView>(R.id.tv_time_location).text)
 
         screen.addTimeZoneItem(Gmt("America/Sao_Paulo", "America/Sao Paulo"))
         assertEquals("Time Zone Have Been Added", ShadowToast.getTextOfLatestToast())
@@ -176,6 +180,10 @@ class TimeJobsTest {
         assertEquals(listOf("00:05:00", "00:10:00", "00:15:00"), cells())
         cell(quick, 1).findViewById<View>(R.id.btn_timer).performClick()
         idle()
+        shows("00:05:00", "00:05:00")
+        // Paused before the first tick, it stays at its full time.
+        tap(R.id.btn_action)
+        tap(R.id.btn_action, 5)
         shows("00:05:00", "00:05:00")
         tap(R.id.btn_action, 3)
         shows("00:04:57", "00:05:00")

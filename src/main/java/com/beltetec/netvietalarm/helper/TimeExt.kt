@@ -303,8 +303,7 @@ fun formatterTime(id: String): String {
 }
 
 fun formatterTimeToHoursMinute(id: String): String {
-    // "kk" runs 1 to 24, so midnight shows as 24:00.
-    val inFormat = SimpleDateFormat("kk:mm")
+    val inFormat = SimpleDateFormat("HH:mm")
     val zone = TimeZone.getTimeZone(id)
     val date = Date()
     inFormat.timeZone = zone

@@ -47,7 +47,7 @@ class TimerViewModel : ViewModel() {
             }
 
             is TimerState.Init -> {
-                startTimer()
+                resumeTimer()
             }
         }
     }
