@@ -47,6 +47,8 @@ import com.beltetec.netvietalarm.ui.alarmnotify.thankyou.ThankYouFragment
 import com.beltetec.netvietalarm.ui.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -65,6 +67,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.LocalDate
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -278,6 +281,19 @@ class AlarmJobsTest {
         assertEquals("Alarm already added !!!", ShadowToast.getTextOfLatestToast())
         assertEquals(1, alarmRepository().getAlarm().blockingGet().size)
 
+        // A new alarm saved untouched asks for one problem, also when its screen is laid out before the alarm loads.
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        val untouched = addAlarmScreen(newAlarm)
+        fun load() = repeat(3) { io.triggerActions(); settle() }
+        load()
+        untouched.findViewById<EditText>(R.id.note_content).setText("Untouched")
+        untouched.findViewById<NumberPicker>(R.id.numberPickerMinutes).value = 50
+        untouched.findViewById<View>(R.id.btn_set_alarm).performClick()
+        load()
+        RxJavaPlugins.reset()
+        assertEquals(1, alarmRepository().getAlarm().blockingGet().first { it.alarmEntity.name == "Untouched" }.alarmShutDown.timeRepeat)
+
         // Editing keeps the id: solving math, hard, two problems.
         val edit = addAlarmScreen(Intent(app(), AddAlarmActivity::class.java).putExtra("alarm_id", saved.alarmEntity.id!!))
         assertEquals("Edit Alarm", edit.findViewById<TextView>(R.id.tv_title).text.toString())
@@ -289,12 +305,18 @@ class AlarmJobsTest {
         edit.findViewById<Spinner>(R.id.spinner_math).setSelection(1)
         settle()
         save(edit)
-        val edited = alarmRepository().getAlarm().blockingGet().single()
+        val edited = storedAlarm(saved.alarmEntity.id!!)
         assertEquals(saved.alarmEntity.id, edited.alarmEntity.id)
         assertEquals("Run fast", edited.alarmEntity.name)
         assertEquals(TYPE_SHUTDOWN.SOLVING_MATH, edited.alarmEntity.typeShutdown)
         assertEquals(LEVEL_SHUTDOWN.HARD, edited.alarmShutDown.levelShutdown)
         assertEquals(2, edited.alarmShutDown.timeRepeat)
+
+        // An edited alarm keeps exactly its days: today is not added.
+        val days = REPEAT_DAY.values().filterIndexed { i, _ -> i != LocalDate.now().dayOfWeek.ordinal }.take(2)
+        val kept = storeAlarm("Days", "05:00 am", repeat = days)
+        save(addAlarmScreen(Intent(app(), AddAlarmActivity::class.java).putExtra("alarm_id", kept.alarmEntity.id!!)))
+        assertEquals(days, storedAlarm(kept.alarmEntity.id!!).alarmEntity.repeat)
     }
 
     @Test
@@ -470,10 +492,12 @@ class AlarmJobsTest {
     }
 
     @Test
-    fun bootSchedulesTheStoredAlarmsAgain() {
+    fun bootSchedulesTheSwitchedOnAlarmsAgain() {
+        val off = storeAlarm("Nap", "01:00 pm", active = false)
         val wake = storeAlarm("Wake", "07:30 am")
         val gym = storeAlarm("Gym", "06:15 pm")
         app().sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         waitFor("alarms re-armed") { scheduledFor(wake.alarmEntity.id!!) != null && scheduledFor(gym.alarmEntity.id!!) != null }
+        assertEquals(null, scheduledFor(off.alarmEntity.id!!))
     }
 }

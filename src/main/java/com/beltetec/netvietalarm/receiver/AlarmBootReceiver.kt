@@ -45,9 +45,9 @@ class AlarmBootReceiver : BroadcastReceiver() {
                 .subscribe(object : Consumer<List<AllAlarmElement>> {
                     override fun accept(allAlarmElements: List<AllAlarmElement>) {
                         Log.e("RESTART ALARM", "RESTART " + allAlarmElements.size)
-                        // Every stored alarm is scheduled again, because alarms registered with
-                        // the system do not survive a reboot.
-                        for (allAlarmElement in allAlarmElements) {
+                        // Every switched-on alarm is scheduled again, because alarms registered
+                        // with the system do not survive a reboot.
+                        for (allAlarmElement in allAlarmElements.filter { it.alarmEntity.isActive }) {
                             context?.let {
                                 it.schedulerAlarm(allAlarmElement, false)
                             }

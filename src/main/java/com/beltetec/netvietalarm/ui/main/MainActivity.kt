@@ -16,6 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.Gson
 import com.beltetec.netvietalarm.R
+import com.beltetec.netvietalarm.app.Constants
 import com.beltetec.netvietalarm.app.rx_java.RxBus
 import com.beltetec.netvietalarm.data.admob.AdmobEntity
 import com.beltetec.netvietalarm.helper.AdManagerCallback
@@ -51,8 +52,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private lateinit var navView: NavigationView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The alarm notification opens the app with open_tab "9999": read before the extras are cleared.
-        val openAlarmTab = intent.getStringExtra("open_tab") == "9999"
+        // The alarm notification opens the app on the alarm tab: read before the extras are cleared.
+        val openAlarmTab = intent.getStringExtra(Constants.OPEN_TAB) == Constants.TAB_ALARM
         if (intent.extras != null) {
             // Clearing the extras means a recreated activity (rotation, for example), which gets
             // the same intent back, skips this ad and config setup. Only a launch that carries

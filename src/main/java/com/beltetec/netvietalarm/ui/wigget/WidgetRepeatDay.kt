@@ -133,15 +133,13 @@ class WidgetRepeatDay @JvmOverloads constructor(
     }
 
     /**
-     * Only ever sets isChecked to true. Days not in listDay keep their current state, including
-     * today's preselection. An empty list changes nothing.
+     * A loaded alarm's days replace today's preselection. An empty list (a new alarm) changes
+     * nothing.
      */
     fun applyData(listDay: List<Constants.REPEAT_DAY>) {
-        listDayRepeat.forEach { dayRepeat ->
-            listDay.forEach {
-                if (dayRepeat.type == it) {
-                    dayRepeat.isChecked = true
-                }
+        if (listDay.isNotEmpty()) {
+            listDayRepeat.forEach { dayRepeat ->
+                dayRepeat.isChecked = listDay.contains(dayRepeat.type)
             }
         }
         repeatAdapter.submitList(listDayRepeat)

@@ -86,7 +86,7 @@ object AlarmUserCase {
         val alarmEntity =
             AlarmEntity(null, "", 0, 0, time, 0, 0, listOf(), Constants.TYPE_SHUTDOWN.SOLVING_MATH, false)
         val reminder = AlarmReminderEntity(null, "", 100, true, 1)
-        val shutdown = AlarmShutDown(null, 0, Constants.LEVEL_SHUTDOWN.VERY_EASY)
+        val shutdown = AlarmShutDown(null, 1, Constants.LEVEL_SHUTDOWN.VERY_EASY)
         return AllAlarmElement(alarmEntity, reminder, shutdown)
     }
 

@@ -86,7 +86,7 @@ class AlarmLibraryFragment : Fragment() {
             listRingtone.forEach { t1 ->
                 t1.active = t1.path == t.path
             }
-            ringtoneAdapter.refreshData(listRingtone, volume, true)
+            ringtoneAdapter.refreshData(listRingtone, volume, isVibrate)
         })
 
     }
