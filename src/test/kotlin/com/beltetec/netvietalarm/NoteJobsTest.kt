@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.beltetec.netvietalarm.app.Constants.EVENT_REPEAT
 import com.beltetec.netvietalarm.app.Constants.EVENT_TYPE
@@ -22,9 +23,11 @@ import com.beltetec.netvietalarm.data.model.NoteEntity
 import com.beltetec.netvietalarm.data.model.NoteReminderEntity
 import com.beltetec.netvietalarm.data.model.NoteTimeEntity
 import com.beltetec.netvietalarm.di.modules.DbModules
+import com.beltetec.netvietalarm.receiver.NoteReceiver
 import com.beltetec.netvietalarm.service.NoteService
 import com.beltetec.netvietalarm.service.PlayRingtoneService
 import com.beltetec.netvietalarm.ui.addnote.AddNoteActivity
+import com.beltetec.netvietalarm.ui.addnote.MapActivity
 import com.beltetec.netvietalarm.ui.reminder.ReminderActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.plugins.RxJavaPlugins
@@ -71,6 +74,12 @@ class NoteJobsTest {
         dayCell(main, 15).performClick()
         main.findViewById<View>(R.id.btn_add_note).performClick()
         val add = open(shadowOf(main).nextStartedActivity)
+        // The location row opens the map with its marker and place search.
+        add.findViewById<View>(R.id.rl_location).performClick()
+        val map = open(shadowOf(add).nextStartedActivity)
+        assertTrue(map.findViewById<View>(R.id.place_autocomplete).let { it.isShown && it is ViewGroup && it.getChildAt(0) is EditText })
+        val googleMap = MapActivity::class.java.getDeclaredField("map").apply { isAccessible = true }.get(map)!!
+        assertEquals(1, (googleMap.javaClass.getDeclaredField("markers").apply { isAccessible = true }.get(googleMap) as List<*>).size)
 
         add.findViewById<View>(R.id.btn_action_accept).performClick()
         assertEquals(add.getString(R.string.note_error), add.findViewById<EditText>(R.id.name_content).error.toString())
@@ -116,16 +125,17 @@ class NoteJobsTest {
         val edit = open(shadowOf(main).nextStartedActivity)
         assertEquals("Remove", edit.findViewById<TextView>(R.id.tv_action_cancel).text.toString())
         edit.findViewById<EditText>(R.id.name_content).setText("Trip home")
+        edit.findViewById<SwitchCompat>(R.id.switch_reminder).isChecked = false
         edit.findViewById<View>(R.id.btn_action_accept).performClick()
         settle()
         assertTrue(edit.isFinishing)
         assertEquals("Trip home", notes.getAllNote().single().noteEntity.name)
+        waitFor("the switched-off reminder's alarm cancelled") { alarms.scheduledAlarms.isEmpty() }
 
         row.performClick()
         open(shadowOf(main).nextStartedActivity).findViewById<View>(R.id.btn_action_cancel).performClick()
         settle()
         assertTrue(notes.getAllNote().isEmpty())
-        assertTrue(alarms.scheduledAlarms.isEmpty())
     }
 
     @Test
@@ -165,6 +175,17 @@ class NoteJobsTest {
         settle()
         assertTrue(again.isFinishing)
         assertFalse(ringtone.mp!!.isPlaying)
+    }
+
+    @Test
+    fun customReminderScreenShowsItsTimeAndDay() {
+        val time = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 2) }
+        val id = notes.insertAllNoteElement(note("Pills", EVENT_TYPE.CUSTOM, EVENT_REPEAT.NEVER, time.timeInMillis))
+        app.sendBroadcast(Intent(app, NoteReceiver::class.java).putExtra(NoteReceiver.NOTE_ID, id))
+        settle()
+        val reminder = open(shadowOf(app).nextStartedActivity)
+        assertEquals(listOf("Pills", AppUtils.convertTime(time.time), DateFormat.getDateInstance().format(time.time)),
+            shownTexts(reminder.window.decorView).take(3))
     }
 
     @Test

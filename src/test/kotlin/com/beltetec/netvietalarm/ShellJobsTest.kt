@@ -22,7 +22,6 @@ import com.beltetec.netvietalarm.Shell.pickRow
 import com.beltetec.netvietalarm.Shell.videoFolder
 import com.beltetec.netvietalarm.helper.getSharedConfig
 import com.beltetec.netvietalarm.ui.addAlarm.AddAlarmActivity
-import com.beltetec.netvietalarm.ui.addnote.MapActivity
 import com.beltetec.netvietalarm.ui.loading.LoadingActivity
 import com.beltetec.netvietalarm.ui.main.MainActivity
 import com.beltetec.netvietalarm.ui.moment.FullScreenImageActivity
@@ -30,7 +29,6 @@ import com.beltetec.netvietalarm.ui.moment.FullScreenVideoActivity
 import com.beltetec.netvietalarm.ui.moment.MomentsActivity
 import com.beltetec.netvietalarm.ui.setting.SettingActivity
 import com.beltetec.netvietalarm.ui.thankyou.ThankYouActivity
-import com.beltetec.netvietalarm.ui.wigget.WidgetLocation
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
@@ -236,17 +234,6 @@ class ShellJobsTest {
             assertEquals(network, MainActivity::class.java.name, shadowOf(loading).nextStartedActivity?.component?.className)
             assertTrue(loading.isFinishing)
         }
-    }
-
-    @Test
-    fun theLocationFieldOpensTheMapWithItsMarkerAndPlaceSearch() {
-        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        WidgetLocation(host).findViewById<View>(R.id.rl_location).performClick()
-        val map = next<MapActivity>(host)
-        assertTrue(map.findViewById<View>(R.id.place_autocomplete).let { it.isShown && it is android.view.ViewGroup && it.getChildAt(0) is android.widget.EditText })
-        val googleMap = MapActivity::class.java.getDeclaredField("map").apply { isAccessible = true }.get(map)!!
-        val markers = googleMap.javaClass.getDeclaredField("markers").apply { isAccessible = true }.get(googleMap) as List<*>
-        assertEquals(1, markers.size)
     }
 
     private fun photo(moments: Activity, index: Int): View =

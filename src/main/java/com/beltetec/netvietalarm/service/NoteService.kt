@@ -83,6 +83,9 @@ class NoteService : Service() {
                 // Past reminder times are not scheduled, repeating ones included.
                 alarmAction(allElement.noteEntity.id!!, futureTime, true, allElement.noteEntity.repeat)
             }
+        } else {
+            // A reminder switched off cancels the alarm set earlier for this note.
+            alarmAction(allElement.noteEntity.id!!, 0L, false, allElement.noteEntity.repeat)
         }
     }
 

@@ -92,12 +92,14 @@ class ReminderActivity : BaseActivity() {
             allNoteElement.noteEntity?.name
         val eventType = allNoteElement.noteEntity?.eventType
         when (eventType) {
-            // CUSTOM only reads the reminder time, which must be non-null. The time and day views
-            // are left unchanged.
+            // CUSTOM shows the reminder time, which must be non-null.
             Constants.EVENT_TYPE.CUSTOM -> {
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = allNoteElement.noteReminder?.time!!
-
+                findViewById<CustomTextView>(R.id.tv_alarm_view_time).text =
+                    AppUtils.convertTime(calendar.time)
+                findViewById<CustomTextView>(R.id.tv_alarm_view_day).text =
+                    DateFormat.getDateInstance().format(calendar.time)
             }
             // A birthday shows a single moment taken from startTime, so endTime is ignored.
             Constants.EVENT_TYPE.BIRD_DAY -> {
