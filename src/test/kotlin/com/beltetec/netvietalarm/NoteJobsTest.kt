@@ -6,6 +6,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Vibrator
 import android.view.View
 import android.view.ViewGroup
@@ -111,6 +112,8 @@ class NoteJobsTest {
             with(note.noteEntity) { listOf(name, eventType, repeat, color, this.note) })
         assertEquals(listOf<Any>("android.resource://com.alarm.event.manager/" + R.raw.wake_up_scremo, 40, false, true),
             with(note.noteReminder) { listOf(ringtone, volume, vibrate, isReminder) })
+        // The tone's URI names the installed app and one of its raw resources.
+        assertTrue(app.contentResolver.openAssetFileDescriptor(Uri.parse(note.noteReminder.ringtone), "r")!!.use { it.length > 0 })
         val shown = SimpleDateFormat("d HH:mm", Locale.US)
         assertEquals(listOf("15 10:00", "16", "15 09:30"), listOf(shown.format(note.noteTime.startTime),
             day(note.noteTime.endTime, Calendar.DAY_OF_MONTH).toString(), shown.format(note.noteReminder.time)))
