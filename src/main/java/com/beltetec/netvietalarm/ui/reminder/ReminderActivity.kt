@@ -92,19 +92,12 @@ class ReminderActivity : BaseActivity() {
             allNoteElement.noteEntity?.name
         val eventType = allNoteElement.noteEntity?.eventType
         when (eventType) {
-            // CUSTOM shows the reminder time, which must be non-null.
-            Constants.EVENT_TYPE.CUSTOM -> {
+            // CUSTOM shows its reminder time, which must be non-null. A birthday shows a single
+            // moment taken from startTime, so endTime is ignored.
+            Constants.EVENT_TYPE.CUSTOM, Constants.EVENT_TYPE.BIRD_DAY -> {
                 val calendar = Calendar.getInstance()
-                calendar.timeInMillis = allNoteElement.noteReminder?.time!!
-                findViewById<CustomTextView>(R.id.tv_alarm_view_time).text =
-                    AppUtils.convertTime(calendar.time)
-                findViewById<CustomTextView>(R.id.tv_alarm_view_day).text =
-                    DateFormat.getDateInstance().format(calendar.time)
-            }
-            // A birthday shows a single moment taken from startTime, so endTime is ignored.
-            Constants.EVENT_TYPE.BIRD_DAY -> {
-                val calendar = Calendar.getInstance()
-                calendar.timeInMillis = allNoteElement.noteTime!!.startTime
+                calendar.timeInMillis = if (eventType == Constants.EVENT_TYPE.CUSTOM)
+                    allNoteElement.noteReminder?.time!! else allNoteElement.noteTime!!.startTime
                 findViewById<CustomTextView>(R.id.tv_alarm_view_time).text =
                     AppUtils.convertTime(calendar.time)
                 findViewById<CustomTextView>(R.id.tv_alarm_view_day).text =
