@@ -289,7 +289,7 @@ class AlarmJobsTest {
         load()
         untouched.findViewById<EditText>(R.id.note_content).setText("Untouched")
         untouched.findViewById<NumberPicker>(R.id.numberPickerMinutes).value = 50
-        untouched.findViewById<View>(R.id.btn_set_alarm).performClick()
+        save(untouched)
         load()
         RxJavaPlugins.reset()
         assertEquals(1, alarmRepository().getAlarm().blockingGet().first { it.alarmEntity.name == "Untouched" }.alarmShutDown.timeRepeat)
