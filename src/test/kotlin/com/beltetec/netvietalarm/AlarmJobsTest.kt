@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.net.Uri
 import android.os.Looper
 import android.os.PowerManager
 import android.os.Vibrator
@@ -27,10 +28,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.beltetec.netvietalarm.app.Constants.LEVEL_SHUTDOWN
 import com.beltetec.netvietalarm.app.Constants.REPEAT_DAY
 import com.beltetec.netvietalarm.app.Constants.TYPE_SHUTDOWN
+import com.beltetec.netvietalarm.app.rx_java.RxBus
 import com.beltetec.netvietalarm.data.model.AlarmEntity
 import com.beltetec.netvietalarm.data.model.AlarmReminderEntity
 import com.beltetec.netvietalarm.data.model.AlarmShutDown
 import com.beltetec.netvietalarm.data.model.AllAlarmElement
+import com.beltetec.netvietalarm.data.model.RingtoneEntity
 import com.beltetec.netvietalarm.data.repository.AlarmRepository
 import com.beltetec.netvietalarm.di.modules.DbModules
 import com.beltetec.netvietalarm.helper.getOpenAlarmTabIntent
@@ -66,7 +69,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.IOException
 import java.time.LocalDate
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -174,12 +179,18 @@ class AlarmJobsTest {
     fun alarmTabListsSwitchesSwipesAndOpensAlarms() {
         val wake = storeAlarm("Wake", "07:30 am")
         val gym = storeAlarm("Gym", "06:15 pm", active = false)
+        // Gym rings a system tone that has since gone from the phone.
+        val gone = Uri.parse("content://media/internal/audio/media/404")
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app(), gone), IOException("gone"))
+        gym.alarmReminder.ringtone = gone.toString()
+        gym.alarmReminder.isSystemRingtone = 1
+        alarmRepository().updateAlarm(gym).blockingGet()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         // Home has a placeholder of the same id: look in the Alarm tab's own view.
         assertEquals(View.GONE, alarmTab(main).requireView().findViewById<View>(R.id.img_place_holder).visibility)
         assertEquals(listOf("Wake"), rows(main, R.id.rv_all_alarm_active).map { it.text(R.id.tv_name) })
-        assertEquals(listOf("Gym"), rows(main, R.id.rv_recent).map { it.text(R.id.tv_content_recent) })
+        assertEquals(listOf("Gym" to ""), rows(main, R.id.rv_recent).map { it.text(R.id.tv_content_recent) to it.text(R.id.tv_ringtone_name) })
 
         // Switching the recent alarm on schedules it and moves it to the active list.
         rows(main, R.id.rv_recent)[0].findViewById<SwitchCompat>(R.id.switch_alarm_recent).performClick()
@@ -364,6 +375,7 @@ class AlarmJobsTest {
 
         var ringing = fire()
         assertTrue(ringing.mp!!.isPlaying)
+        assertNotNull(shadowOf(ringing).lastForegroundNotification.smallIcon)
         val actions = notifications.getNotification(alarm.alarmEntity.id!!).actions
         assertEquals(listOf("Snooze", "Dismiss"), actions.map { it.title.toString() })
         assertEquals(SnoozeService::class.java.name, shadowOf(actions[0].actionIntent).savedIntent.component!!.className)
@@ -371,7 +383,9 @@ class AlarmJobsTest {
         // Left ringing, it snoozes by itself after the set seconds, re-armed within the snooze interval.
         ShadowLooper.idleMainLooper(50, TimeUnit.SECONDS)
         assertFalse(ringing.mp!!.isPlaying)
-        Robolectric.buildService(SnoozeService::class.java, nextStartedService(SnoozeService::class.java)).create().startCommand(0, 1)
+        val snooze = Robolectric.buildService(SnoozeService::class.java, nextStartedService(SnoozeService::class.java)).create()
+        assertNotNull(shadowOf(snooze.get()).lastForegroundNotification.smallIcon)
+        snooze.startCommand(0, 1)
         waitFor("snooze re-armed") {
             (scheduledFor(alarm.alarmEntity.id!!)!!.triggerAtTime - System.currentTimeMillis()) in 0..TimeUnit.MINUTES.toMillis(5)
         }
@@ -385,6 +399,23 @@ class AlarmJobsTest {
         assertEquals(null, notifications.getNotification(alarm.alarmEntity.id!!))
         val tomorrow = scheduledFor(alarm.alarmEntity.id!!)!!.triggerAtTime - System.currentTimeMillis()
         assertTrue(tomorrow in TimeUnit.HOURS.toMillis(23)..TimeUnit.HOURS.toMillis(24))
+    }
+
+    @Test
+    fun ringtoneServicesGoQuietWhenDestroyed() {
+        val vibrator = shadowOf(app().getSystemService(Vibrator::class.java))
+        val tone = RingtoneEntity("Wake", "android.resource://com.alarm.event.manager/" + R.raw.wake_up_1, true, 80, true)
+        val alarm = Robolectric.buildService(AlarmRingtoneService::class.java).create()
+        val preview = Robolectric.buildService(PlayRingtoneService::class.java).create()
+        RxBus.publish(7000, tone)
+        RxBus.publish(3002, tone)
+        settle()
+        val players = listOf(alarm.get().mp!!, preview.get().mp!!)
+        assertEquals(listOf(true, true), players.map { it.isPlaying })
+        alarm.destroy()
+        preview.destroy()
+        assertEquals(listOf(false, false), players.map { it.isPlaying })
+        assertFalse(vibrator.isVibrating)
     }
 
     @Test
@@ -413,6 +444,14 @@ class AlarmJobsTest {
         screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertTrue(screen.isFinishing)
 
+        // Back before the alarm has loaded leaves the screen as it is.
+        RxJavaPlugins.setIoSchedulerHandler { TestScheduler() }
+        screen = ringingScreen(alarm)
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        screen.onBackPressed()
+        RxJavaPlugins.reset()
+        assertFalse(screen.isFinishing)
+
         screen = ringingScreen(alarm)
         dismiss(screen)
         assertTrue(screen.navFragment() is ThankYouFragment)
@@ -439,6 +478,16 @@ class AlarmJobsTest {
         answer(screen, AlarmRulesTest.mathAnswer(screen))
         assertTrue(screen.navFragment() is ThankYouFragment)
         assertTrue(scheduledFor(alarm.alarmEntity.id!!)!!.triggerAtTime - System.currentTimeMillis() > TimeUnit.HOURS.toMillis(23))
+
+        // A wrong answer, then the screen goes before its mark is hidden: nothing touches the gone view.
+        val closing = Robolectric.buildActivity(AlarmNotifyActivity::class.java,
+            Intent(app(), AlarmNotifyActivity::class.java).putExtra("alarm_id", alarm.alarmEntity.id)).setup()
+        settle()
+        dismiss(closing.get())
+        key(closing.get(), 10)
+        key(closing.get(), 11)
+        closing.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
     }
 
     @Test
@@ -457,7 +506,9 @@ class AlarmJobsTest {
         assertEquals("3 TIMES", screen.text(R.id.btn_shake_time))
         repeat(2) { sample(30f); sample(SensorManager.GRAVITY_EARTH) }
         assertEquals("1 TIMES", screen.text(R.id.btn_shake_time))
-        sample(30f)
+        // The phone is still moving after the last shake: the next sample does not end the alarm twice.
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(30f, 0f, 0f)).build())
+        sample(SensorManager.GRAVITY_EARTH)
         assertTrue(screen.navFragment() is ThankYouFragment)
         assertNotNull(scheduledFor(alarm.alarmEntity.id!!))
     }

@@ -1,5 +1,7 @@
 package com.beltetec.netvietalarm
 
+import android.content.Intent
+import android.os.Bundle
 import com.beltetec.netvietalarm.app.Constants.LEVEL_SHUTDOWN
 import com.beltetec.netvietalarm.app.Constants.REPEAT_DAY
 import com.beltetec.netvietalarm.app.Constants.TYPE_SHUTDOWN
@@ -8,12 +10,14 @@ import com.beltetec.netvietalarm.data.model.AllAlarmElement
 import com.beltetec.netvietalarm.helper.convertStringToMinutes
 import com.beltetec.netvietalarm.helper.formatDayOfWeek
 import com.beltetec.netvietalarm.helper.formatFormatStringToIntList
+import com.beltetec.netvietalarm.helper.formatStringToAfterTime
 import com.beltetec.netvietalarm.helper.formatStringToPair
 import com.beltetec.netvietalarm.helper.getAlarmIntent
 import com.beltetec.netvietalarm.helper.getSharedConfig
 import com.beltetec.netvietalarm.helper.getTimeNowFormat
 import com.beltetec.netvietalarm.helper.schedulerAlarm
 import com.beltetec.netvietalarm.service.AlarmRingtoneService
+import com.beltetec.netvietalarm.service.SnoozeService
 import com.beltetec.netvietalarm.ui.alarmnotify.AlarmNotifyActivity
 import com.beltetec.netvietalarm.ui.alarmnotify.thankyou.ThankYouFragment
 import org.junit.Assert.assertArrayEquals
@@ -23,11 +27,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +126,32 @@ class AlarmRulesTest {
         val late = storeAlarm("Late", clock(-10))
         fire(late, 1) { it.snoozeTime == 0 }
         assertFalse(rang())
+    }
+
+    @Test
+    fun aSnoozeRingsAgainWhenTheSnoozeIntervalAfterTheLastRingIsUp() {
+        app().getSharedConfig().timeRepeat = 10
+        // Rang two minutes ago, so the receiver has set its next ring ten minutes after that.
+        val alarm = storeAlarm("Nap", clock(-2))
+        alarm.alarmEntity.timeExactly += 10
+        alarm.alarmEntity.snoozeTime = 1
+        val snooze = Intent(app(), SnoozeService::class.java)
+            .putExtra("alarm_entity", Bundle().apply { putParcelable("alarm_entity", alarm) })
+        Robolectric.buildService(SnoozeService::class.java, snooze).create().startCommand(0, 1)
+        waitFor("snooze re-armed") { scheduledFor(alarm.alarmEntity.id!!) != null }
+        val wait = scheduledFor(alarm.alarmEntity.id!!)!!.triggerAtTime - System.currentTimeMillis()
+        assertTrue("$wait", wait in TimeUnit.MINUTES.toMillis(7)..TimeUnit.MINUTES.toMillis(8))
+    }
+
+    @Test
+    fun theTimeLeftCountsToTheNextRepeatDay() {
+        val today = Calendar.getInstance()
+        // At midnight, repeating on today's weekday only: a week on, not tomorrow.
+        val left = 7 * 24 * 60 - (today[Calendar.HOUR_OF_DAY] * 60 + today[Calendar.MINUTE])
+        assertEquals("Alarm start after ${left / 60} hours ${left % 60} minutes", "12:00 AM".formatStringToAfterTime(listOf(dayOf(today))))
+        // Repeating only on yesterday's weekday: six days on.
+        val yesterday = (today.clone() as Calendar).apply { add(Calendar.DATE, -1) }
+        assertTrue("11:59 PM".formatStringToAfterTime(listOf(dayOf(yesterday))).startsWith("Alarm start after 6 days"))
     }
 
     @Test

@@ -74,7 +74,8 @@ class NoteJobsTest {
         settle()
         dayCell(main, 15).performClick()
         main.findViewById<View>(R.id.btn_add_note).performClick()
-        val add = open(shadowOf(main).nextStartedActivity)
+        val adding = Robolectric.buildActivity(AddNoteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val add = adding.get().also { settle() }
         // The location row opens the map with its marker and place search.
         add.findViewById<View>(R.id.rl_location).performClick()
         val map = open(shadowOf(add).nextStartedActivity)
@@ -93,6 +94,9 @@ class NoteJobsTest {
         add.findViewById<View>(R.id.btn_action_accept).performClick()
         assertEquals("From time must be larger To time", ShadowToast.getTextOfLatestToast())
         pickDay(add, R.id.to_date, 16)
+        // The screen goes to the background and comes back: the edits so far stay.
+        adding.pause().resume()
+        settle()
         pickTime(add, R.id.reminder_time, 9, 30)
         add.findViewById<View>(R.id.layout_ringtone).performClick()
         pickRow("Wake Up Scremo")
@@ -198,6 +202,8 @@ class NoteJobsTest {
         val today = Calendar.getInstance()
         assertEquals(android.text.format.DateFormat.getMediumDateFormat(main).format(today.time),
             main.findViewById<TextView>(R.id.tv_home_day).text.toString())
+        assertEquals(android.text.format.DateFormat.format("aaa", today).toString(),
+            main.findViewById<TextView>(R.id.tv_home_dayornight).text.toString())
         assertTrue(main.resources.getStringArray(R.array.social).contains(main.findViewById<TextView>(R.id.tv_content_first).text))
         assertTrue(main.resources.getStringArray(R.array.greeting).contains(main.findViewById<TextView>(R.id.tv_content_second).text))
         assertTrue(main.findViewById<View>(R.id.img_place_holder).isShown)

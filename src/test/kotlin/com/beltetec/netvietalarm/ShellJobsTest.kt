@@ -140,6 +140,16 @@ class ShellJobsTest {
     fun momentsAskForStorageShowDaysOpenShareMarkAndDelete() {
         val (older, newer) = listOf("1614592800000.jpg", "1614679200000.jpg") // 1 and 2 March 2021, about noon
         listOf(older, newer).forEach { File(momentFolder, it).writeBytes(byteArrayOf(1)) }
+        // Storage refused: no list is shown, and delete in the menu finds nothing to do.
+        val refused = Robolectric.buildActivity(MomentsActivity::class.java).setup().get()
+        val asked = shadowOf(refused).lastRequestedPermission
+        refused.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        frames()
+        shadowOf(refused).clickMenuItem(R.id.id_delete)
+        assertEquals(2, momentFolder.list()!!.size)
+        shadowOf(app).clearNextStartedActivities()
+
         val main = tapLauncherIcon().last()
         drawerItem(main, R.id.nav_your_moment)
         val moments = next<MomentsActivity>(main)
@@ -156,7 +166,7 @@ class ShellJobsTest {
         val image = next<FullScreenImageActivity>(moments)
         shadowOf(image).clickMenuItem(R.id.id_share)
         val share = shadowOf(image).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Uri.fromFile(File(momentFolder, newer)), share.getParcelableExtra(Intent.EXTRA_STREAM))
+        assertShared(share, File(momentFolder, newer))
 
         photo(moments, 0).performLongClick()
         frames()
@@ -184,9 +194,20 @@ class ShellJobsTest {
         moments.findViewById<RecyclerView>(R.id.rv_your_moments).findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<RecyclerView>(R.id.rv_list_photo_memory).findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<View>(R.id.img_video_memory).performClick()
-        val player = next<FullScreenVideoActivity>(moments).findViewById<PlayerView>(R.id.playerView).player!!
+        val screen = next<FullScreenVideoActivity>(moments)
+        val player = screen.findViewById<PlayerView>(R.id.playerView).player!!
         assertTrue(player.playWhenReady)
         assertEquals(Uri.fromFile(video), player.currentMediaItem!!.playbackProperties!!.uri)
+        shadowOf(screen).clickMenuItem(R.id.id_share)
+        assertShared(shadowOf(screen).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!!, video)
+    }
+
+    /** Another app gets the file through a content URI it may read, not a file URI. */
+    private fun assertShared(share: Intent, file: File) {
+        val stream = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", stream.scheme)
+        assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals(file.readBytes().toList(), app.contentResolver.openInputStream(stream)!!.use { it.readBytes() }.toList())
     }
 
     @Test
@@ -205,6 +226,8 @@ class ShellJobsTest {
         }
         rateThreeStars().findViewById<View>(R.id.btn_send_mail).performClick()
         assertEquals(Uri.parse("mailto:support@mail.example"), shadowOf(main).nextStartedActivity.data)
+        // The main screen stays under the dialogs; ThankYouActivity closes it at the end.
+        assertFalse(main.isFinishing)
         rateThreeStars().findViewById<View>(R.id.btn_not_now).performClick()
         assertTrue(thanked())
         back()!!.findViewById<View>(R.id.btn_cancel).performClick()

@@ -70,11 +70,12 @@ class ShellRulesTest {
             "native_list_alarm", "native_list_note", "open_beta_app").joinToString(",") { "\"$it\":{\"key\":\"fb_$it\"}" }
         // The app's own seed and its config answer (AdMob, active) come first, so they cannot overwrite this one.
         settle()
-        for (screen in listOf(SplashActivity::class.java, MainActivity::class.java)) {
+        // An AdMob block that is off, or none at all.
+        for (screen in listOf(SplashActivity::class.java, MainActivity::class.java)) for (admob in listOf("{\"active\":0}", "")) {
             getSharedConfig(app).adsType = "admob"
-            (Robolectric.buildActivity(screen).setup().get() as ConfigCallBack).configResponse("{\"active\":0}", "{$blocks}")
+            (Robolectric.buildActivity(screen).setup().get() as ConfigCallBack).configResponse(admob, "{$blocks}")
             repeat(100) { if (getSharedConfig(app).adsType == "admob") Thread.sleep(20) }
-            assertEquals(screen.simpleName, "fb" to "fb_go_home", getSharedConfig(app).let { it.adsType to it.keyGoHome })
+            assertEquals(screen.simpleName + admob, "fb" to "fb_go_home", getSharedConfig(app).let { it.adsType to it.keyGoHome })
         }
     }
 }

@@ -109,30 +109,52 @@ class TimeJobsTest {
         assertEquals(10, screen.findViewById<RecyclerView>(R.id.rv_world_wide_clock).adapter!!.itemCount)
 
         swipe(screen.findViewById(R.id.rv_world_wide_clock), 0)
-        val again = Robolectric.buildActivity(WorldWideTimeActivity::class.java).setup().get()
-        val list = again.findViewById<RecyclerView>(R.id.rv_world_wide_clock).adapter as WorldWideTimeAdapter
+        val reopened = Robolectric.buildActivity(WorldWideTimeActivity::class.java).setup()
+        val list = reopened.get().findViewById<RecyclerView>(R.id.rv_world_wide_clock).adapter as WorldWideTimeAdapter
         assertEquals(more.take(9), (0 until list.itemCount).map { list.getDataFromPosition(it).idTimeZone })
+
+        // Closed, it refreshes the times no more.
+        var refreshes = 0
+        list.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { refreshes++ } })
+        reopened.pause().stop().destroy()
+        clock.advanceTimeBy(60, TimeUnit.SECONDS)
+        idle()
+        assertEquals(0, refreshes)
     }
 
     @Test
     fun stopwatchStartsPausesResumesTakesAndDeletesLapsAndResets() {
-        val view = openTimeTab().page<StopwatchFragment>()
+        val main = openTimeTab()
+        var view = main.page<StopwatchFragment>()
         onClock()
-        val shown = view.findViewById<TextView>(R.id.tv_stopwatch)
-        val laps = view.findViewById<RecyclerView>(R.id.rv_time_lap)
+        var shown = view.findViewById<TextView>(R.id.tv_stopwatch)
+        var laps = view.findViewById<RecyclerView>(R.id.rv_time_lap)
         fun tap(id: Int, thenMillis: Long = 0) {
             view.findViewById<View>(id).performClick()
             clock.advanceTimeBy(thenMillis, TimeUnit.MILLISECONDS)
             idle()
         }
-        fun lap(position: Int) = laps.findViewHolderForAdapterPosition(position)!!.itemView.let { row ->
-            listOf(R.id.tv_number_lap, R.id.tv_time_lap, R.id.tv_duration).map { row.findViewById<TextView>(it).text }
+        fun lap(position: Int): List<CharSequence> {
+            // The view made again below is not in the pager's page, so its list is laid out here.
+            laps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            laps.layout(0, 0, 1080, 1920)
+            return laps.findViewHolderForAdapterPosition(position)!!.itemView.let { row ->
+                listOf(R.id.tv_number_lap, R.id.tv_time_lap, R.id.tv_duration).map { row.findViewById<TextView>(it).text }
+            }
         }
 
         tap(R.id.btn_start_stopwatch, 12_340)
         assertEquals("00:12,34", shown.text)
         tap(R.id.btn_save_lap, 61_000)
         tap(R.id.btn_save_lap)
+        // Its view is made again (as when the screen turns): the same two laps show.
+        val stopwatch = main.pageFragment<StopwatchFragment>()
+        stopwatch.parentFragmentManager.beginTransaction().detach(stopwatch).commitNow()
+        stopwatch.parentFragmentManager.beginTransaction().attach(stopwatch).commitNow()
+        view = stopwatch.requireView()
+        shown = view.findViewById(R.id.tv_stopwatch)
+        laps = view.findViewById(R.id.rv_time_lap)
+        assertEquals(2, laps.adapter!!.itemCount)
         assertEquals(listOf("2", "01:13,34", "+01:01,00"), lap(0))
         assertEquals(listOf("1", "00:12,34", "+00:12,34"), lap(1))
         tap(R.id.btn_start_stopwatch, 5_000)
@@ -168,6 +190,13 @@ class TimeJobsTest {
             clock.advanceTimeBy(thenSeconds, TimeUnit.SECONDS)
             idle()
         }
+        fun delete(position: Int) {
+            cell(quick, position).findViewById<View>(R.id.btn_timer).performLongClick()
+            val delete = cell(quick, position).findViewById<View>(R.id.btn_delete_quick_timer)
+            assertEquals(View.VISIBLE, delete.visibility)
+            delete.performClick()
+            idle()
+        }
         fun pick(minutes: Int, seconds: Int) {
             cell(quick, 0).findViewById<View>(R.id.btn_add_quick_timer).performClick()
             val dialog = ShadowDialog.getLatestDialog()
@@ -198,19 +227,25 @@ class TimeJobsTest {
         pick(1, 30)
         shows("00:01:30", "00:01:30")
         assertEquals(listOf("00:05:00", "00:10:00", "00:15:00", "00:01:30"), cells())
-        tap(R.id.btn_action, 90)
+        tap(R.id.btn_action, 10)
+        // Deleting the preset picked earlier leaves the timer set in the dialog running.
+        delete(1)
+        assertEquals(listOf("00:10:00", "00:15:00", "00:01:30"), cells())
+        shows("00:01:20", "00:01:30")
+        clock.advanceTimeBy(80, TimeUnit.SECONDS)
+        idle()
         shows("00:00:00", "00:00:00")
-        pick(5, 0)
+        pick(10, 0)
         assertEquals("Duplicate Timer", ShadowToast.getTextOfLatestToast())
         pick(0, 0)
-        assertEquals(4, cells().size)
+        assertEquals(3, cells().size)
 
-        cell(quick, 1).findViewById<View>(R.id.btn_timer).performLongClick()
-        val delete = cell(quick, 1).findViewById<View>(R.id.btn_delete_quick_timer)
-        assertEquals(View.VISIBLE, delete.visibility)
-        delete.performClick()
-        idle()
-        assertEquals(listOf("00:10:00", "00:15:00", "00:01:30"), cells())
+        // Deleting the timer that was set last resets it.
+        tap(R.id.btn_action, 5)
+        shows("00:09:55", "00:10:00")
+        delete(1)
+        assertEquals(listOf("00:15:00", "00:01:30"), cells())
+        shows("00:00:00", "00:00:00")
     }
 
     /** The stopwatch and the countdown tick on [clock], subscribed at once. */
@@ -226,9 +261,11 @@ class TimeJobsTest {
         return main
     }
 
-    private inline fun <reified T : Fragment> MainActivity.page(): View =
+    private inline fun <reified T : Fragment> MainActivity.pageFragment(): T =
         supportFragmentManager.fragments.filterIsInstance<TimeFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<T>().single().requireView()
+            .childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    private inline fun <reified T : Fragment> MainActivity.page(): View = pageFragment<T>().requireView()
 
     private fun assertClockShows(view: View, zone: String) {
         assertEquals(zone, view.findViewById<TextView>(R.id.tv_location).text)

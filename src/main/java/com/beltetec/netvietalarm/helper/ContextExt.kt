@@ -308,9 +308,9 @@ fun Context.threadCancelNotification(alarmElement: AllAlarmElement) {
                 args.putParcelable("alarm_entity", alarmElement)
                 putExtra("alarm_entity", args)
             }
-            // Only API levels above O start the service as foreground. API O itself uses
-            // startService.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            // From API O a start from the background must be a foreground one; SnoozeService then
+            // calls startForeground.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(intent)
             } else {
                 startService(intent)

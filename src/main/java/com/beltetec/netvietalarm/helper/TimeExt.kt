@@ -198,7 +198,7 @@ fun String.formatStringToAfterTime(list: List<REPEAT_DAY>): String {
             }
         }
         // Today is one of the repeat days, so the alarm rings today or, if its time has passed,
-        // the text counts to the same time tomorrow.
+        // the text counts to the same time on the next repeat day (today's next week if none).
         if (array.contains(dtNow.dayOfWeek)) {
             val duration = Duration(dtNow, dtTimeAlarm)
 
@@ -209,29 +209,27 @@ fun String.formatStringToAfterTime(list: List<REPEAT_DAY>): String {
                     "Alarm start after ${duration.standardMinutes} minutes"
                 }
             } else {
-                // Alarm time already passed today: count until the same time tomorrow
+                // Alarm time already passed today: count until the same time on the next repeat day
                 var timeNow = dtNow.hourOfDay * 60 + dtNow.minuteOfHour
                 var timeAlarm = dtTimeAlarm.hourOfDay * 60 + dtTimeAlarm.minuteOfHour
-                // With now at 22:00 (1320) and an alarm at 07:30 (450), this gives 450 + 1440 -
-                // 1320 = 570, shown as "9 hours 30 minutes".
-                timeAlarm += (24 * 60) - timeNow
+                // With now at 22:00 (1320), an alarm at 07:30 (450) and tomorrow a repeat day, this
+                // gives 450 + 1440 - 1320 = 570, shown as "9 hours 30 minutes".
+                timeAlarm += array.minOf { (it - dtNow.dayOfWeek + 6) % 7 + 1 } * (24 * 60) - timeNow
 
                 "Alarm start after ${timeAlarm / 60} hours ${timeAlarm % 60} minutes"
             }
 
         } else {
-            // Only days later in the same week than today can match, and the first match in list
-            // order is returned; if none matches, execution falls through to the empty string.
-            array.forEach {
-                if (it > dtNow.dayOfWeek) {
-                    val day = it - dtNow.dayOfWeek
-                    val duration = Duration(dtNow, dtTimeAlarm.plusDays(day))
+            // The nearest repeat day counts, wrapping into next week; with no repeat day, execution
+            // falls through to the empty string.
+            array.sortedBy { (it - dtNow.dayOfWeek + 7) % 7 }.forEach {
+                val day = (it - dtNow.dayOfWeek + 7) % 7
+                val duration = Duration(dtNow, dtTimeAlarm.plusDays(day))
 
-                    return if (duration.standardHours > 0) {
-                        return "Alarm start after ${duration.standardDays} days ${duration.standardHours % 24} hours ${duration.standardMinutes % 60} minutes"
-                    } else {
-                        "Alarm start after ${duration.standardMinutes} minutes"
-                    }
+                return if (duration.standardHours > 0) {
+                    return "Alarm start after ${duration.standardDays} days ${duration.standardHours % 24} hours ${duration.standardMinutes % 60} minutes"
+                } else {
+                    "Alarm start after ${duration.standardMinutes} minutes"
                 }
             }
         }

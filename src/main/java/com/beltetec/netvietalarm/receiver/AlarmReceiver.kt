@@ -112,10 +112,10 @@ class AlarmReceiver : BroadcastReceiver() {
 
             // Minutes since midnight, e.g. 07:32 gives 7 * 60 + 32 = 452.
             val timeNow = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
-            val timeCheck = allAlarmElement.alarmEntity.timeExactly - 5
-            // hourRepeat is in seconds. Example: timeRepeat 5, timeExactly 455 (so timeCheck 450),
-            // now 07:32:20. That gives 300 - 120 - 20 = 160. At or before timeCheck it is 300 - 20
-            // = 280.
+            val timeCheck = allAlarmElement.alarmEntity.timeExactly - context.getSharedConfig().timeRepeat
+            // hourRepeat is in seconds and ends at timeExactly. Example: timeRepeat 5, timeExactly
+            // 455 (so timeCheck 450), now 07:32:20. That gives 300 - 120 - 20 = 160. At or before
+            // timeCheck it is 300 - 20 = 280.
             val hourRepeat = if (timeNow > timeCheck) {
                 context.getSharedConfig().timeRepeat * 60 - ((timeNow - timeCheck) * 60) - calendar.get(
                     Calendar.SECOND

@@ -17,6 +17,7 @@ import android.widget.Toast
 
 import androidx.core.app.NotificationCompat
 
+import com.beltetec.netvietalarm.R
 import com.beltetec.netvietalarm.app.rx_java.RxBus
 import com.beltetec.netvietalarm.data.model.RingtoneEntity
 
@@ -50,6 +51,7 @@ class AlarmRingtoneService : Service() {
                 this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(channel)
             val notification = NotificationCompat.Builder(this, "alarm_sound")
+                .setSmallIcon(R.drawable.ic_alarm_default)
                 .setContentTitle("")
                 .setContentText("").build()
             startForeground(9998, notification)
@@ -92,6 +94,8 @@ class AlarmRingtoneService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         RxBus.unregister(this)
+        vibrator.cancel()
+        mp?.release()
     }
 
     private fun playRingtone(ringtoneEntity: RingtoneEntity) {

@@ -51,6 +51,7 @@ class NoteService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         RxBus.unregister(this)
+        compositeDisposable.clear()
     }
 
     private fun handleEvent() {

@@ -19,8 +19,6 @@ import com.beltetec.netvietalarm.ui.Logger
 
 import io.reactivex.functions.Consumer
 
-import java.io.IOException
-
 /**
  * Plays a ringtone on the media stream on bus events 3002 (play a RingtoneEntity) and 4002 (stop),
  * reusing one MediaPlayer.
@@ -72,6 +70,8 @@ class PlayRingtoneService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         RxBus.unregister(this)
+        vibrator.cancel()
+        mp?.release()
     }
 
     private fun playRingtone(ringtoneEntity: RingtoneEntity) {
@@ -110,12 +110,13 @@ class PlayRingtoneService : Service() {
                     mp!!.setVolume(volume, volume)
                     mp!!.isLooping = true
                     mp!!.prepareAsync()
-                } catch (e: Exception) {
-                    // setDataSource and prepareAsync failures are caught here and only printed.
+                } catch (e: IllegalStateException) {
+                    // A player in the wrong state is only printed; a tone that cannot be read goes
+                    // on to the message below.
                     e.printStackTrace()
                 }
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(
                 this,

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import com.beltetec.netvietalarm.R
 import com.beltetec.netvietalarm.app.rx_java.RxBus
 import com.beltetec.netvietalarm.data.model.AllAlarmElement
 import com.beltetec.netvietalarm.data.repository.AlarmRepository
@@ -44,6 +45,7 @@ class SnoozeService : IntentService("alarm_snooze") {
             val mChannel = NotificationChannel("alarm_snooze_service", name, importance)
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(mChannel)
             val notification = NotificationCompat.Builder(this, "alarm_snooze_service")
+                .setSmallIcon(R.drawable.ic_alarm_default)
                 .setContentTitle("")
                 .setContentText("")
                 .build()
@@ -81,14 +83,15 @@ class SnoozeService : IntentService("alarm_snooze") {
         stopService(Intent(this, AlarmRingtoneService::class.java))
         // Minutes since midnight, e.g. 07:32 gives 7*60+32 = 452.
         val timeNow = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
-        // The delay is in seconds. With timeExactly 450 (07:30), timeRepeat 10 and now 07:32:20,
-        // the delay is 600 - (452-445)*60 - 20 = 160.
-        if (timeNow > alarmEntity.alarmEntity.timeExactly - 5) {
+        // The delay is in seconds and ends at timeExactly, the next ring, which the alarm's last
+        // ring pushed timeRepeat minutes on. With timeExactly 460 (07:40), timeRepeat 10 and now
+        // 07:32:20, the delay is 600 - (452-450)*60 - 20 = 460.
+        if (timeNow > alarmEntity.alarmEntity.timeExactly - getSharedConfig(this).timeRepeat) {
             setupAlarmClock(
                 this,
                 alarmEntity,
                 getSharedConfig(this).timeRepeat * 60
-                        - (timeNow - (alarmEntity.alarmEntity.timeExactly - 5)) * 60
+                        - (timeNow - (alarmEntity.alarmEntity.timeExactly - getSharedConfig(this).timeRepeat)) * 60
                         - calendar.get(Calendar.SECOND)
             )
         } else {

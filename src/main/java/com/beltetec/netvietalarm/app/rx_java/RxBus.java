@@ -29,7 +29,7 @@ public class RxBus {
     public static final int NOTE_COLOR_SELECT = 3001;
     public static final int NOTE_RINGTONE_SELECT = 3002;
     public static final int NOTE_REPEAT_SELECT = 3003;
-    public static final int NOTE_EVENT_TYPE = 3003;
+    public static final int NOTE_EVENT_TYPE = 3006;
     public static final int NOTE_ITEM_CLICK = 3004;
     public static final int NOTE_SHOW_HIDE_CALENDAR = 3005;
     public static final int ALARM_COMMAND_SET_NOTE = 5001;

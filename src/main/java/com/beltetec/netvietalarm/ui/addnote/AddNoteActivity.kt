@@ -83,8 +83,7 @@ class AddNoteActivity : BaseActivity(), WidgetEventType.EventType {
         super.onCreate(savedInstanceState)
         settingId = intent.getIntExtra("note_id", 0);
         startTime = intent.getLongExtra("start_time", 0);
-        // Injection must come before dataReceive, which uses viewModelFactory. That call happens
-        // in onResume, after this.
+        // Injection must come before dataReceive, which uses viewModelFactory.
         AndroidInjection.inject(this)
         initToolbar()
         btn_action_accept.setOnClickListener {
@@ -131,6 +130,8 @@ class AddNoteActivity : BaseActivity(), WidgetEventType.EventType {
             tv_action_accept.text = getText(R.string.update)
             tv_action_cancel.text = getText(R.string.remove)
         }
+        // Runs once, so edits made before another screen opens stay when this one returns.
+        dataReceive()
     }
 
     /**
@@ -171,8 +172,6 @@ class AddNoteActivity : BaseActivity(), WidgetEventType.EventType {
             fadeColor = Color.parseColor(Constants.getFadeColor(color))
             changeColorItem()
         })
-        // Runs on every resume, so the note is fetched again each time the screen returns.
-        dataReceive()
     }
 
     private fun dataReceive() {

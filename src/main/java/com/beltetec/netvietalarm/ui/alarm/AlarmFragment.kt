@@ -82,12 +82,12 @@ class AlarmFragment : BaseFragment() {
                         mListObjectAlarm.add(3, Constants.mNativeAds.shuffled().take(1)[0])
                     }
                     // Both adapters and the view visibility are touched only on the main thread.
-                    // The filtering above runs on IO.
+                    // The filtering above runs on IO, and the view may be gone by the time it ends.
                     withContext(Dispatchers.Main) {
                         this@AlarmFragment.alarmAdapter.submitList(mListObjectAlarm)
                         this@AlarmFragment.recentAdapter.submitList(listObjectRecent)
-                        requireView().findViewById<ImageView>(R.id.img_place_holder).beGone()
-                        requireView().findViewById<LinearLayout>(R.id.group_alarm).beVisible()
+                        view?.findViewById<ImageView>(R.id.img_place_holder)?.beGone()
+                        view?.findViewById<LinearLayout>(R.id.group_alarm)?.beVisible()
                     }
                 }
             } else {

@@ -56,8 +56,7 @@ class AlarmNotifyActivity : BaseActivity() {
     private var allAlarmElement: AllAlarmElement? = null
 
     /**
-     * Captured once at creation, so snoozeAlarm measures from when this screen opened, not from
-     * the key press.
+     * Set to the time of the key press by snoozeAlarm before it is read.
      */
     private val calendar = Calendar.getInstance()
 
@@ -171,14 +170,16 @@ class AlarmNotifyActivity : BaseActivity() {
 
 
     /**
-     * Example: timeRepeat 10, timeExactly 480, so timeEnd is 475. At 07:58:20 currentMinutes is
-     * 478, so 600 - 180 - 20 = 400 seconds. Before 07:55 it would be 600 minus the seconds.
+     * The alarm rings again at timeExactly. Example: timeRepeat 10, timeExactly 480, so timeEnd is
+     * 470. At 07:58:20 currentMinutes is 478, so 600 - 480 - 20 = 100 seconds. Before 07:50 it
+     * would be 600 minus the seconds.
      */
     private fun snoozeAlarm() {
+        calendar.timeInMillis = System.currentTimeMillis()
         val currentMinutes = calendar[Calendar.HOUR_OF_DAY] * 60 + calendar[Calendar.MINUTE]
 
-        // Throws if the alarm has not been loaded yet.
-        val timeEnd = allAlarmElement?.alarmEntity!!.timeExactly - 5
+        // Until the alarm has loaded there is nothing to snooze, and the screen stays.
+        val timeEnd = (allAlarmElement ?: return).alarmEntity.timeExactly - getSharedConfig(this).timeRepeat
 
         if (currentMinutes > timeEnd) {
            val snoozeTime =  getSharedConfig(this).timeRepeat * 60 - (currentMinutes-timeEnd) * 60 - calendar.get(Calendar.SECOND)
@@ -244,7 +245,7 @@ class AlarmNotifyActivity : BaseActivity() {
         } else if (keyCode == KeyEvent.KEYCODE_HOME) {
             snoozeAlarm()
         }
-        // The key still reaches super, after snoozeAlarm has already called finish.
+        // The key still reaches super, after snoozeAlarm has called finish once the alarm loaded.
         return super.onKeyDown(keyCode, event)
     }
 

@@ -115,9 +115,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        // When ratingState is set, the rating dialog replaces the exit interstitial.
-        // ThankYouActivity opens from the dialog's callback.
+        // The screen stays while the dialog or the ad shows; ThankYouActivity, where every path
+        // ends, closes the app. When ratingState is set, the rating dialog replaces the exit
+        // interstitial. ThankYouActivity opens from the dialog's callback.
         if (getSharedConfig(this).ratingState) {
             RatingExitDialog(this, firebaseAnalytics) {
                 startActivity(Intent(this, ThankYouActivity::class.java))
@@ -275,7 +275,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             val fbConfig = gson.fromJson(s1, AdmobEntity::class.java)
             // The admob block is used only when active is exactly 1. Any other value falls through
             // to fbConfig, which is null-checked because the second JSON string may be missing.
-            if (admobConfig.active == 1) {
+            if (admobConfig?.active == 1) {
                 withContext(Dispatchers.IO) {
                     try {
                         getSharedConfig(this@MainActivity).keyBanner = admobConfig.banner.key

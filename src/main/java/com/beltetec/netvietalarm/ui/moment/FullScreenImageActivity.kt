@@ -1,11 +1,11 @@
 package com.beltetec.netvietalarm.ui.moment
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.ImageView
+import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.beltetec.netvietalarm.R
 import com.beltetec.netvietalarm.ui.base.BaseActivity
@@ -78,15 +78,19 @@ class FullScreenImageActivity : BaseActivity() {
         share.type = "image/jpg"
         // Builds the same path as onCreate, so the two must stay in step.
         val imagePath = intent.getStringExtra(KEY_INTENT_IMAGE_PATH)!!
+        // Another app reads the photo through the app's FileProvider: a file URI may not leave
+        // the app.
         share.putExtra(
             Intent.EXTRA_STREAM,
-            Uri.fromFile(
+            FileProvider.getUriForFile(
+                this, "$packageName.provider",
                 File(
                     folderPath
                             + "/moment/" + imagePath
                 )
             )
         )
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(share, "Share image using"))
     }
 }

@@ -2,11 +2,11 @@ package com.beltetec.netvietalarm.ui.moment
 
 import android.content.Intent
 import android.graphics.Color
-import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import com.google.android.exoplayer2.ui.PlayerView
 import com.beltetec.netvietalarm.R
 import com.beltetec.netvietalarm.ui.Logger
@@ -74,7 +74,9 @@ class FullScreenVideoActivity : AppCompatActivity() {
     private fun shareVideo() {
         val share = Intent(Intent.ACTION_SEND)
         share.type = "video/mp4"
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(temp)))
+        // Shared through the app's FileProvider: a file URI may not leave the app.
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.provider", File(temp)))
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(share, "Share video using"))
     }
 

@@ -282,7 +282,8 @@ class MomentsActivity : BaseActivity() {
             }
             R.id.id_delete -> {
                 deleteSelectedImage()
-                yourMomentAdapter.notifyDataSetChanged()
+                // Without the storage permission no list was ever shown.
+                if (::yourMomentAdapter.isInitialized) yourMomentAdapter.notifyDataSetChanged()
             }
         }
         return super.onOptionsItemSelected(item)

@@ -183,9 +183,9 @@ class SplashActivity : AppCompatActivity(), AdManagerCallback, ConfigCallBack {
             val fb = gson.fromJson(fbData, AdmobEntity::class.java)
             // The admob config picks the branch: only active == 1 stores it, and any other value
             // stores the fb config instead.
-            if (admob.active == 1) {
+            if (admob != null && admob.active == 1) {
                 withContext(Dispatchers.IO) {
-                    admob?.let { adsConfig ->
+                    admob.let { adsConfig ->
                         try {
                             sharedConfig?.keyBanner = adsConfig.banner.key
                             sharedConfig?.keyGoHome = adsConfig.go_home.key

@@ -10,27 +10,24 @@ import com.beltetec.netvietalarm.ui.timer.stopwatch.StopwatchFragment
 import com.beltetec.netvietalarm.ui.timer.timer.TimerFragment
 
 class TimeAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
-    private val clockFragment = ClockFragment()
-    private val stopwatchFragment = StopwatchFragment()
-    private val timerFragment = TimerFragment()
     /**
      * Position 0 is the clock, 1 is the stopwatch and every other position is the timer. Each call
-     * returns the same instance with a fresh, empty arguments Bundle.
+     * returns a new instance with an empty arguments Bundle, as the pager needs.
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> {
-                clockFragment.apply {
+                ClockFragment().apply {
                     arguments = Bundle();
                 }
             }
             1 -> {
-                stopwatchFragment.apply {
+                StopwatchFragment().apply {
                     arguments = Bundle();
                 }
             }
             else -> {
-                timerFragment.apply { arguments = Bundle() };
+                TimerFragment().apply { arguments = Bundle() };
             }
         }
     }

@@ -30,6 +30,7 @@ class FilterButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                 getString(0).apply {
                     tv_home_today.text = this
                 }
+                recycle()
             }
         }
     }

@@ -14,13 +14,13 @@ class WidgetHomeTime @JvmOverloads constructor(context: Context, attrs: Attribut
         LayoutInflater.from(context).inflate(R.layout.home_top_layout, this)
     }
 
-    // Expects time to end in a two-character suffix and to be at least 3 characters long; shorter
+    // Expects time to end in a two-character suffix and to be at least 2 characters long; shorter
     // input makes the substring calls throw.
     fun setTime(timeEntity: HomeTimeEntity) {
         // Drops the last two characters, e.g. "10:30AM" gives "10:30".
         val time = timeEntity.time.substring(0, timeEntity.time.length - 2)
         tv_home_day.text = timeEntity.day
         tv_home_time.text = time
-        tv_home_dayornight.text = timeEntity.time.substring(time.length - 1, timeEntity.time.length)
+        tv_home_dayornight.text = timeEntity.time.substring(time.length, timeEntity.time.length)
     }
 }

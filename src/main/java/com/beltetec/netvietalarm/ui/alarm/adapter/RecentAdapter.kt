@@ -45,9 +45,9 @@ class RecentAdapter(
         @SuppressLint("SetTextI18n")
         fun bindItem(alarmElement: AllAlarmElement, position: Int) {
             val calendar = formatStringToTime(alarmElement.alarmEntity.timeAlarm)
-            // HOUR is the 12-hour field (0–11). For example, 14:05 shows as "02:05" with "P.M"
-            // beside it.
-            val hourFormatted = String.format("%02d", calendar.get(Calendar.HOUR))
+            // HOUR is the 12-hour field (0–11), where 0 is shown as 12. For example, 14:05 shows
+            // as "02:05" with "P.M" beside it, and 12:05 as "12:05".
+            val hourFormatted = String.format("%02d", calendar.get(Calendar.HOUR).let { if (it == 0) 12 else it })
             val minuteFormatted = String.format("%02d", calendar.get(Calendar.MINUTE))
 
             tvTimeRecent.text = "$hourFormatted:$minuteFormatted"
@@ -59,12 +59,13 @@ class RecentAdapter(
             tvContentRecent.text = alarmElement.alarmEntity.name
 
             // A flag of 1 means the stored string is a URI that RingtoneManager resolves to a
-            // title. Any other value skips that lookup.
+            // title; a tone that no longer resolves shows no title. Any other value skips that
+            // lookup.
             if (alarmElement.alarmReminder.isSystemRingtone == 1) {
                 val tone = Uri.parse(alarmElement.alarmReminder.ringtone)
                 val ringtone =
                     RingtoneManager.getRingtone(context, tone)
-                val titleRingtone = ringtone.getTitle(context)
+                val titleRingtone = ringtone?.getTitle(context)
                 tvRingtoneName.text = titleRingtone
                 Logger.printDebug("alarmElement=========ringtone $tone")
             }

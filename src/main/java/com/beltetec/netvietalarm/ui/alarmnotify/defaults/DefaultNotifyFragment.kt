@@ -144,16 +144,17 @@ class DefaultNotifyFragment : BaseFragment() {
     }
 
     /**
-     * Requires allAlarmElement to be loaded, since the !! throws before alarmLiveData delivers a
-     * value. Also reached from back press and from any liveData emission.
+     * Does nothing until alarmLiveData has delivered the alarm. Also reached from back press and
+     * from any liveData emission.
      */
     private fun snoozeAlarm() {
-        // Minutes since midnight, read from the Calendar taken when the fragment was created, not
-        // at click time.
+        // Minutes since midnight at click time.
+        calendar.timeInMillis = System.currentTimeMillis()
         val currentTime = calendar[Calendar.HOUR_OF_DAY] * 60 + calendar[Calendar.MINUTE]
-        val timeLimitSnooze = allAlarmElement!!.alarmEntity.timeExactly - 5
-        // Past five minutes before timeExactly, the delay in seconds is cut by the overrun. For
-        // example, timeExactly 420, now 422 and timeRepeat 10 give 600 − 7·60 − s = 180 − s.
+        val timeLimitSnooze = (allAlarmElement ?: return).alarmEntity.timeExactly - requireContext().getSharedConfig().timeRepeat
+        // Past timeRepeat minutes before timeExactly, the delay in seconds is cut by the overrun,
+        // so the alarm rings again at timeExactly. For example, timeExactly 430, now 422 and
+        // timeRepeat 10 give 600 − 2·60 − s = 480 − s.
         // Otherwise it is timeRepeat minutes less the current second.
         if (currentTime > timeLimitSnooze) {
             setupAlarmClock(

@@ -200,8 +200,9 @@ class ShakePhoneFragment : BaseFragment() {
             }
 
             Logger.printDebug("timeRepeat-----------$repeatTime")
-            // Only an exact zero ends the alarm.
+            // Only an exact zero ends the alarm, and no later sample reaches this screen again.
             if (repeatTime == 0) {
+               mSensorManager?.unregisterListener(this)
                finishDisplayingAlarm()
             }
         }
@@ -219,14 +220,15 @@ class ShakePhoneFragment : BaseFragment() {
      */
     private fun snoozeAlarm() {
 
-        // calendar was read when the fragment was created, so this is that time, not the time of
-        // the snooze.
+        // The time of the snooze. Until the alarm has loaded there is nothing to snooze.
+        calendar.timeInMillis = System.currentTimeMillis()
         val timeInMinutes: Int =
             calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
-        val alarmMinute = allAlarmElement!!.alarmEntity.timeExactly - 5
+        val alarmMinute = (allAlarmElement ?: return).alarmEntity.timeExactly - getSharedConfig(requireContext()).timeRepeat
 
-        // The time already past (alarm minute - 5) is taken off the snooze. Example: timeRepeat
-        // 10, timeExactly 480, now 7:58:20 gives 600 - 3*60 - 20 = 400 seconds.
+        // The time already past the alarm minute (timeExactly - timeRepeat) is taken off the
+        // snooze, so it ends at timeExactly. Example: timeRepeat 10, timeExactly 480, now 7:58:20
+        // gives 600 - 8*60 - 20 = 100 seconds.
         if (timeInMinutes > alarmMinute) {
             setupAlarmClock(
                 requireContext(), allAlarmElement!!,

@@ -159,7 +159,7 @@ class SolvingMathFragment : BaseFragment() {
                             // On a correct answer with problems remaining, the counter is advanced
                             // and the countdown restarted, so each problem gets the full
                             // snoozeTime.
-                            if (result.toLong() == resultProblem) {
+                            if (result.toLongOrNull() == resultProblem) {
                                 // bien starts at 1, so repeatTime problems are needed in total.
                                 // With repeatTime at 1 or less, the first correct answer finishes.
                                 if (bien < repeatTime) {
@@ -227,16 +227,16 @@ class SolvingMathFragment : BaseFragment() {
     }
 
     /**
-     * allAlarmElement must already be loaded; it is dereferenced with !!.
+     * Does nothing until the alarm has loaded.
      */
     private fun snoozeAlarm() {
         requireContext().apply {
-            // calendar is read once when the fragment is constructed, so these fields give that
-            // moment, not the time of snoozing.
+            // calendar is set to the time of snoozing.
+            calendar.timeInMillis = System.currentTimeMillis()
             val currentTime = (calendar.get(Calendar.HOUR_OF_DAY) * 60) + calendar.get(Calendar.MINUTE)
-            // For example, timeExactly=420 gives 415. A currentTime of 418 then gives fixTime=3,
-            // and with timeRepeat=5 and second 20 the delay is 300-180-20=100.
-            val exactlyTime = allAlarmElement!!.alarmEntity.timeExactly - 5
+            // For example, timeExactly=420 and timeRepeat=5 give 415. A currentTime of 418 then
+            // gives fixTime=3, and with second 20 the delay is 300-180-20=100.
+            val exactlyTime = (allAlarmElement ?: return).alarmEntity.timeExactly - getSharedConfig().timeRepeat
             // Delay in seconds; minutes already past the alarm time are subtracted
             if (currentTime > exactlyTime) {
                 val fixTime = currentTime.minus(exactlyTime)
@@ -352,8 +352,10 @@ class SolvingMathFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The timer is stopped with the view, because onTick calls requireView.
+        // The timer and the pending hide of the answer mark are stopped with the view, because
+        // both call requireView.
         timer!!.cancel()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun loadAdmobConfig() {

@@ -355,24 +355,24 @@ class TakePhotoFragment : BaseFragment() {
     }
 
     private fun snoozeAlarm() {
-        // Minutes since midnight, read from the calendar created with this fragment, so this is
-        // the time the screen opened, not the time of the tap.
+        // Minutes since midnight at the time of the tap.
+        calendar.timeInMillis = System.currentTimeMillis()
         val timeCurrent = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
-        // Requires alarmLiveData to have delivered an alarm first; before that this throws.
-        val currentAlarm = allAlarmElement!!
-        // Example: timeExactly 420 (07:00), timeCurrent 423, second 20, timeRepeat 10 gives 600 -
-        // (423 - 415) * 60 - 20 = 100. Minutes already past timeExactly - 5 are taken off the
-        // repeat delay, so later snoozes come sooner.
-        if (timeCurrent > currentAlarm.alarmEntity.timeExactly - 5) {
+        // Until alarmLiveData has delivered the alarm there is nothing to snooze.
+        val currentAlarm = allAlarmElement ?: return
+        // Example: timeExactly 430 (07:10), timeCurrent 423, second 20, timeRepeat 10 gives 600 -
+        // (423 - 420) * 60 - 20 = 400. Minutes already past timeExactly - timeRepeat are taken
+        // off the repeat delay, so the alarm rings again at timeExactly.
+        if (timeCurrent > currentAlarm.alarmEntity.timeExactly - requireContext().getSharedConfig().timeRepeat) {
             setupAlarmClock(
                 context = requireContext(),
                 element = currentAlarm,
-                repeatTime = requireContext().getSharedConfig().timeRepeat * 60 - (timeCurrent - (currentAlarm.alarmEntity.timeExactly - 5)) * 60 -
+                repeatTime = requireContext().getSharedConfig().timeRepeat * 60 - (timeCurrent - (currentAlarm.alarmEntity.timeExactly - requireContext().getSharedConfig().timeRepeat)) * 60 -
                     calendar.get(Calendar.SECOND)
             )
         } else {
-            // Before timeExactly - 5 the full repeat time is used, less the seconds already gone
-            // in the current minute.
+            // Before timeExactly - timeRepeat the full repeat time is used, less the seconds
+            // already gone in the current minute.
             setupAlarmClock(
                 context = requireContext(),
                 element = currentAlarm,

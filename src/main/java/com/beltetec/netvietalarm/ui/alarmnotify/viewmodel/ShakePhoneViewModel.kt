@@ -66,4 +66,10 @@ class ShakePhoneViewModel @Inject constructor(alarmDao: AlarmDao) : BaseViewMode
                 alarmId.postValue(it)
             })
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The alarm lookups end with the screen.
+        compositeDisposable.clear()
+    }
 }

@@ -61,4 +61,10 @@ class SolvingMathViewModel @Inject constructor(alarmDao: AlarmDao) : BaseViewMod
                 addToDisposable(this)
             }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The alarm lookups end with the screen.
+        compositeDisposable.clear()
+    }
 }

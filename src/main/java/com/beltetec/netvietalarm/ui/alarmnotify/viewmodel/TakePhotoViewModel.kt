@@ -61,4 +61,10 @@ class TakePhotoViewModel @Inject constructor(alarmDao: AlarmDao) : BaseViewModel
                 addToDisposable(this)
             }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The alarm lookups end with the screen.
+        compositeDisposable.clear()
+    }
 }

@@ -29,5 +29,9 @@ class CalendarViewModel @Inject constructor(noteDao: NoteDao) : BaseViewModel() 
         addToDisposable(disposable)
     }
 
-
+    override fun onCleared() {
+        super.onCleared()
+        // A fetch still running when the screen goes is dropped.
+        onStop()
+    }
 }

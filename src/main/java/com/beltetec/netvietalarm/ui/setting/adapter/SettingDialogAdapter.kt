@@ -72,7 +72,8 @@ class SettingDialogAdapter(
         private val viewBottom: View = itemView.findViewById(R.id.view_bottom)
         fun bindItem(item: SettingEntity, position: Int) {
             tvSetting.text = item.title
-            ckSetting.isChecked
+            // A recycled row still holds the listener of its earlier position.
+            ckSetting.setOnCheckedChangeListener(null)
             ckSetting.isChecked = item.checked
 
             // Only the last row hides its bottom view, so nothing trails below the final item.

@@ -12,9 +12,7 @@ import com.beltetec.netvietalarm.ui.wigget.CustomTextView
  * Rows run newest lap first. Lap numbers and "+" splits depend on a row's index, so every change
  * rebinds all rows.
  */
-class StopWatchAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    private val listTimeLap = arrayListOf<DataTimeLap>()
+class StopWatchAdapter(private val listTimeLap: ArrayList<DataTimeLap>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return object : RecyclerView.ViewHolder(

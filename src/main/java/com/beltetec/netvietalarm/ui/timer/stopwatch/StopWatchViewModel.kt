@@ -17,6 +17,11 @@ class StopWatchViewModel: ViewModel() {
     val showRating = MutableLiveData<Boolean>()
     val liveDataStopWatchState = MutableLiveData<StopWatchState<Int>>()
     val currentCountLiveData = MutableLiveData<Int>()
+    /**
+     * The laps, newest first. They are kept here rather than in the screen's adapter, so a view
+     * made again shows them all.
+     */
+    val laps = arrayListOf<DataTimeLap>()
 
     init {
         liveDataStopWatchState.value = StopWatchState.Start
@@ -51,11 +56,13 @@ class StopWatchViewModel: ViewModel() {
 
             }
             is StopWatchState.Pause -> {
+                laps.clear()
                 currentCountLiveData.value = 0
                 resetTimer()
             }
             is StopWatchState.Running -> {
-                // Emits the running total; the UI turns it into a lap entry.
+                // Emits the running total, which is also the newest lap.
+                laps.add(0, DataTimeLap(count))
                 currentCountLiveData.value = count
             }
         }

@@ -62,7 +62,7 @@ class StopwatchFragment : BaseFragment() {
         // Zero is shown until the first state arrives.
         requireView().findViewById<CustomTextView>(R.id.tv_stopwatch).text =
             0.convertToMinuteSecondMillisecond()
-        stopWatchAdapter = StopWatchAdapter()
+        stopWatchAdapter = StopWatchAdapter(stopWatchViewModel.laps)
         requireView().findViewById<RecyclerView>(R.id.rv_time_lap).adapter = stopWatchAdapter
         // A vertical, non-reversed layout lists laps in adapter order.
         requireView().findViewById<RecyclerView>(R.id.rv_time_lap).layoutManager =
@@ -92,15 +92,15 @@ class StopwatchFragment : BaseFragment() {
                     state.data.convertToMinuteSecondMillisecond()
             }
         })
+        // The view model has already added or cleared the laps; a view made again gets the last
+        // value once more and only shows them.
         stopWatchViewModel.currentCountLiveData.observe(viewLifecycleOwner, Observer { millisecond ->
             if (millisecond == null || millisecond != 0) {
                 requireView().findViewById<RecyclerView>(R.id.rv_time_lap).visible()
-                stopWatchAdapter.addTimeLap(millisecond)
-
             } else {
                 requireView().findViewById<RecyclerView>(R.id.rv_time_lap).gone()
-                stopWatchAdapter.clearTimeLap()
             }
+            stopWatchAdapter.notifyDataSetChanged()
         })
 
         stopWatchViewModel.showRating.observe(viewLifecycleOwner, Observer {

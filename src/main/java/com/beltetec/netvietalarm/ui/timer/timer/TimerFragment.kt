@@ -30,7 +30,6 @@ import com.beltetec.netvietalarm.ui.Logger
 import com.beltetec.netvietalarm.ui.base.BaseFragment
 import com.beltetec.netvietalarm.ui.dialog.RatingExitDialog
 import com.beltetec.netvietalarm.ui.main.MainActivity
-import com.beltetec.netvietalarm.ui.timer.stopwatch.StopwatchFragment
 import kotlinx.android.synthetic.main.fragment_timer.view.*
 
 class TimerFragment : BaseFragment() {
@@ -41,7 +40,7 @@ class TimerFragment : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance() = StopwatchFragment().apply {
+        fun newInstance() = TimerFragment().apply {
             arguments = Bundle()
         }
     }
@@ -77,6 +76,7 @@ class TimerFragment : BaseFragment() {
                         // started.
                         if (it > 0) {
                             timerViewModel.initTimer(it)
+                            count = it
                             if (timerAdapter.addQuickTimer(it)) timerAdapter.addQuickTimer(it)
                             else Toast.makeText(context, "Duplicate Timer", Toast.LENGTH_LONG)
                                 .show()
@@ -84,8 +84,8 @@ class TimerFragment : BaseFragment() {
                     }
                 } else {
                     timerViewModel.initTimer(dataQuickTimer.duration)
-                    // count only changes when a saved quick timer is picked, so the delete
-                    // callback below compares against the last picked duration.
+                    // count holds the duration of the timer last set, picked or new, so the
+                    // delete callback below compares against it.
                     count = dataQuickTimer.duration
                 }
             },

@@ -100,4 +100,9 @@ class TimerViewModel : ViewModel() {
         timer?.start()
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        // Stops the countdown when the ViewModel is discarded.
+        timer?.cancel()
+    }
 }

@@ -52,6 +52,7 @@ public class AdmobBannerWidget extends LinearLayout {
         if (attrs != null) {
             @SuppressLint("CustomViewStyleable") TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.AdmobBannerWidget);
             banner_height = array.getInteger(R.styleable.AdmobBannerWidget_banner_height, 0);
+            array.recycle();
         }
         inAppSettingEntity = InAppJsonToEntity.getInstance().getInAppSettingEntity(getContext());
         fbInAppSettingEntity = InAppJsonToEntity.getInstance().getFbInAppSetting(getContext());

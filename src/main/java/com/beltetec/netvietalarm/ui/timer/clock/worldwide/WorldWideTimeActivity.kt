@@ -41,6 +41,7 @@ class WorldWideTimeActivity : BaseActivity() {
 
     private lateinit var worldWideTimeAdapter: WorldWideTimeAdapter
     private lateinit var pref: PreferencesManager
+    private val disposable: CompositeDisposable = CompositeDisposable()
 
     override fun loadAdmobConfig() {
         admobManager.createAdmobWorldWide()
@@ -98,8 +99,7 @@ class WorldWideTimeActivity : BaseActivity() {
         }
 
 
-        // Refresh the displayed times every minute
-        val disposable: CompositeDisposable = CompositeDisposable()
+        // Refresh the displayed times every minute, until onDestroy
         // The first tick comes 60 seconds after subscribing, not at once. Rebinding every row
         // makes the adapter format each zone's time again. observeOn moves the tick to the main
         // thread, which the adapter call needs.
@@ -169,6 +169,11 @@ class WorldWideTimeActivity : BaseActivity() {
                     }
                 })
         helper.attachToRecyclerView(rv_world_wide_clock)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable.clear()
     }
 
     // addToBackStack lets Back, or the home arrow, pop the picker and show the list again.
