@@ -55,11 +55,6 @@ class AlarmNotifyActivity : BaseActivity() {
 
     private var allAlarmElement: AllAlarmElement? = null
 
-    /**
-     * Set to the time of the key press by snoozeAlarm before it is read.
-     */
-    private val calendar = Calendar.getInstance()
-
     override fun provideLayoutResource() = R.layout.activity_alarm_notification
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,7 +170,7 @@ class AlarmNotifyActivity : BaseActivity() {
      * would be 600 minus the seconds.
      */
     private fun snoozeAlarm() {
-        calendar.timeInMillis = System.currentTimeMillis()
+        val calendar = Calendar.getInstance()
         val currentMinutes = calendar[Calendar.HOUR_OF_DAY] * 60 + calendar[Calendar.MINUTE]
 
         // Until the alarm has loaded there is nothing to snooze, and the screen stays.

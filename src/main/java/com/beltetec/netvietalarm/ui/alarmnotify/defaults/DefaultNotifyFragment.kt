@@ -45,8 +45,6 @@ class DefaultNotifyFragment : BaseFragment() {
     private var alarmId: Int? = -1
     private var allAlarmElement: AllAlarmElement? = null
 
-    private val calendar = Calendar.getInstance()
-
     override fun provideLayoutSource(): Int = R.layout.fragment_alarm_default
     override fun loadFbConfig() {
     }
@@ -149,7 +147,7 @@ class DefaultNotifyFragment : BaseFragment() {
      */
     private fun snoozeAlarm() {
         // Minutes since midnight at click time.
-        calendar.timeInMillis = System.currentTimeMillis()
+        val calendar = Calendar.getInstance()
         val currentTime = calendar[Calendar.HOUR_OF_DAY] * 60 + calendar[Calendar.MINUTE]
         val timeLimitSnooze = (allAlarmElement ?: return).alarmEntity.timeExactly - requireContext().getSharedConfig().timeRepeat
         // Past timeRepeat minutes before timeExactly, the delay in seconds is cut by the overrun,

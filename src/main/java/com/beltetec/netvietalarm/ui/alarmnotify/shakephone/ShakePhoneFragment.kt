@@ -56,7 +56,6 @@ class ShakePhoneFragment : BaseFragment() {
     @Inject
     internal lateinit var viewModelFactory: ViewModelFactory
 
-    private val calendar = Calendar.getInstance()
     private val safeArgs: ShakePhoneFragmentArgs by navArgs()
     private var allAlarmElement: AllAlarmElement? = null
 
@@ -221,7 +220,7 @@ class ShakePhoneFragment : BaseFragment() {
     private fun snoozeAlarm() {
 
         // The time of the snooze. Until the alarm has loaded there is nothing to snooze.
-        calendar.timeInMillis = System.currentTimeMillis()
+        val calendar = Calendar.getInstance()
         val timeInMinutes: Int =
             calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
         val alarmMinute = (allAlarmElement ?: return).alarmEntity.timeExactly - getSharedConfig(requireContext()).timeRepeat

@@ -53,7 +53,6 @@ class SolvingMathFragment : BaseFragment() {
     var result = ""
     var temp = ""
     var bien = 1
-    private val calendar: Calendar = Calendar.getInstance()
     private val safeArgs: SolvingMathFragmentArgs by navArgs()
 
     private var idAlarm: Int? = null
@@ -231,8 +230,8 @@ class SolvingMathFragment : BaseFragment() {
      */
     private fun snoozeAlarm() {
         requireContext().apply {
-            // calendar is set to the time of snoozing.
-            calendar.timeInMillis = System.currentTimeMillis()
+            // The time of snoozing.
+            val calendar = Calendar.getInstance()
             val currentTime = (calendar.get(Calendar.HOUR_OF_DAY) * 60) + calendar.get(Calendar.MINUTE)
             // For example, timeExactly=420 and timeRepeat=5 give 415. A currentTime of 418 then
             // gives fixTime=3, and with second 20 the delay is 300-180-20=100.

@@ -65,7 +65,6 @@ class TakePhotoFragment : BaseFragment() {
     private var alarmId: Int? = -1
     private lateinit var takeAPhotoViewModel: TakePhotoViewModel
     private var allAlarmElement: AllAlarmElement? = null
-    private val calendar = Calendar.getInstance()
 
     internal var cameraProvider: ProcessCameraProvider? = null
     private var camera: Camera? = null
@@ -356,7 +355,7 @@ class TakePhotoFragment : BaseFragment() {
 
     private fun snoozeAlarm() {
         // Minutes since midnight at the time of the tap.
-        calendar.timeInMillis = System.currentTimeMillis()
+        val calendar = Calendar.getInstance()
         val timeCurrent = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
         // Until alarmLiveData has delivered the alarm there is nothing to snooze.
         val currentAlarm = allAlarmElement ?: return

@@ -57,15 +57,4 @@ class StopWatchAdapter(private val listTimeLap: ArrayList<DataTimeLap>): Recycle
             }
         }
     }
-
-    fun addTimeLap(timeLap: Int) {
-        // Insert at the front so the newest lap is listed first.
-        listTimeLap.add(0, DataTimeLap(timeLap))
-        notifyDataSetChanged()
-    }
-
-    fun clearTimeLap() {
-        listTimeLap.clear()
-        notifyDataSetChanged()
-    }
 }
