@@ -24,8 +24,8 @@ class AlarmBootReceiver : BroadcastReceiver() {
     internal lateinit var alarmDao: AlarmDao
     private var context: Context? = null
 
-    override fun onReceive(p0: Context?, intent: Intent?) {
-        this.context = p0
+    override fun onReceive(context: Context?, intent: Intent?) {
+        this.context = context
 
         // A null action compares false here, so only the boot broadcast goes on. A null intent
         // throws.
