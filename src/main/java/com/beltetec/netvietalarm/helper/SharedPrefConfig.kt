@@ -103,7 +103,7 @@ open class SharedPrefConfig(val context: Context) {
 
     var keyOpenAppAds: String?
         get() = prefs.getString("key_open_app_ads", "ca-app-pub-0000000000000000/0000000011")
-        set(keyNativeListNote) = prefs.edit().putString("key_open_app_ads", keyNativeListNote).apply()
+        set(keyOpenAppAds) = prefs.edit().putString("key_open_app_ads", keyOpenAppAds).apply()
 
     var isAdsOpenApp: Boolean
         get() = prefs.getBoolean("key_is_ads_open_app", false)

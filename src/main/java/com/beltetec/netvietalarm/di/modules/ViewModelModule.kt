@@ -57,12 +57,12 @@ import dagger.multibindings.IntoMap
     @Binds
     @IntoMap
     @ViewModelKey(CalendarViewModel::class)
-    protected abstract fun calendarViewModel(addNoteViewModel: CalendarViewModel) :ViewModel
+    protected abstract fun calendarViewModel(calendarViewModel: CalendarViewModel) :ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(ReminderViewModel::class)
-    protected abstract fun reminderViewModel(addNoteViewModel: ReminderViewModel) :ViewModel
+    protected abstract fun reminderViewModel(reminderViewModel: ReminderViewModel) :ViewModel
 
 
     //alarm notify view model
