@@ -255,9 +255,9 @@ fun Context.setAlarmNotification(
         builder.setVibrate(VIBRATION_PATTERN)
     }
     // The channel and the builder play no sound. The ringtone, volume and vibrate setting are
-    // published on RxBus under key 7000 for its subscriber.
+    // published on RxBus under ALARM_PLAY_RINGTONE for its subscriber.
     RxBus.publish(
-        7000,
+        RxBus.ALARM_PLAY_RINGTONE,
         RingtoneEntity(
             "ringtone",
             allAlarmElement.alarmReminder.ringtone,
@@ -316,7 +316,7 @@ fun Context.threadCancelNotification(alarmElement: AllAlarmElement) {
                 startService(intent)
             }
 
-            RxBus.publish(7001, "")
+            RxBus.publish(RxBus.ALARM_STOP_RINGTONE, "")
         }
     }, getSharedConfig().snoozeTime * 1000L)
 }

@@ -51,7 +51,7 @@ class HideAlarmReceiver : BroadcastReceiver() {
                 /* no-op */
             }
         compositeDisposable.add(disposable)
-        RxBus.publish(7001, "")
+        RxBus.publish(RxBus.ALARM_STOP_RINGTONE, "")
         context.stopService(Intent(context, AlarmRingtoneService::class.java))
         Log.d("AllAlarmElement", "HideAlarmReceiver: hide action " + item.alarmEntity.timeAlarm)
         item.alarmEntity.id?.let {

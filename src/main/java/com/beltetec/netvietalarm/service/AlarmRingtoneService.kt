@@ -26,8 +26,8 @@ import io.reactivex.functions.Consumer
 import java.io.IOException
 
 /**
- * Plays the alarm sound and vibration on bus events 7000 (play a RingtoneEntity) and 7001 (stop),
- * using one reused MediaPlayer.
+ * Plays the alarm sound and vibration on bus events ALARM_PLAY_RINGTONE (play a RingtoneEntity) and
+ * ALARM_STOP_RINGTONE (stop), using one reused MediaPlayer.
  */
 class AlarmRingtoneService : Service() {
     private var mRingtoneAlarm: Ringtone? = null
@@ -73,7 +73,7 @@ class AlarmRingtoneService : Service() {
     private fun playRingtoneHandler() {
 
         RxBus.subscribe(
-            7000,
+            RxBus.ALARM_PLAY_RINGTONE,
             this,
             Consumer<Any> { event ->
                 val ringtoneAlarm = event as RingtoneEntity
@@ -85,7 +85,7 @@ class AlarmRingtoneService : Service() {
             })
 
         RxBus.subscribe(
-            7001,
+            RxBus.ALARM_STOP_RINGTONE,
             this,
             Consumer<Any> { stopRingTone() })
 

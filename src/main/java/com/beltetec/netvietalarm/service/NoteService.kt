@@ -57,7 +57,7 @@ class NoteService : Service() {
     private fun handleEvent() {
         // The payload is a note id; the loaded note is scheduled only if its reminder time is
         // still ahead.
-        RxBus.subscribe(5001, this, Consumer<Any> {
+        RxBus.subscribe(RxBus.ALARM_COMMAND_SET_NOTE, this, Consumer<Any> {
             val disposable = noteRepository!!.getNoteById((it as Int))
                 .observeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -67,7 +67,7 @@ class NoteService : Service() {
             compositeDisposable.add(disposable)
         })
 
-        RxBus.subscribe(5002, this, Consumer<Any> {
+        RxBus.subscribe(RxBus.ALARM_COMMAND_CANCEL_NOTE, this, Consumer<Any> {
             it as AllNoteElement
             // Cancel ignores the time, so 0 is passed; the repeat type is only read when setting.
             alarmAction(it.noteEntity.id!!, 0L, false, it.noteEntity.repeat)

@@ -20,8 +20,8 @@ import com.beltetec.netvietalarm.ui.Logger
 import io.reactivex.functions.Consumer
 
 /**
- * Plays a ringtone on the media stream on bus events 3002 (play a RingtoneEntity) and 4002 (stop),
- * reusing one MediaPlayer.
+ * Plays a ringtone on the media stream on bus events NOTE_RINGTONE_SELECT (play a RingtoneEntity) and
+ * SERVICE_RINGTONE_STOP (stop), reusing one MediaPlayer.
  */
 class PlayRingtoneService : Service() {
 
@@ -50,7 +50,7 @@ class PlayRingtoneService : Service() {
         Logger.printDebug("PlayRingtoneService-----playRingtoneHandler")
 
         RxBus.subscribe(
-            3002,
+            RxBus.NOTE_RINGTONE_SELECT,
             this,
             Consumer<Any> { event ->
                 val ringtoneEntity = event as RingtoneEntity
@@ -61,7 +61,7 @@ class PlayRingtoneService : Service() {
             })
 
         RxBus.subscribe(
-            4002,
+            RxBus.SERVICE_RINGTONE_STOP,
             this,
             Consumer<Any> { stopRingTone() })
 

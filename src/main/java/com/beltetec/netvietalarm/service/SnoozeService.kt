@@ -78,7 +78,7 @@ class SnoozeService : IntentService("alarm_snooze") {
 
                 })
 
-        RxBus.publish(7001, "")
+        RxBus.publish(RxBus.ALARM_STOP_RINGTONE, "")
         hideNotification(this, alarmEntity.alarmEntity.reminderId)
         stopService(Intent(this, AlarmRingtoneService::class.java))
         // Minutes since midnight, e.g. 07:32 gives 7*60+32 = 452.
