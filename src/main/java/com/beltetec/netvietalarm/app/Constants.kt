@@ -74,13 +74,13 @@ class Constants {
         const val MINUTE_SECONDS = 60
         const val HOUR_SECONDS = 3600
         const val DAY_SECONDS = 86400
-        const val WEEK_SECONDS = 7 * 86400
+        const val WEEK_SECONDS = 7 * DAY_SECONDS
         /**
          * A month is a flat 30 days (2592000 s) and a year a flat 365 days (31536000 s), so
          * calendar month lengths and leap years are ignored.
          */
-        const val MONTH_SECONDS = 30 * 86400
-        const val YEAR_SECONDS = 365 * 86400
+        const val MONTH_SECONDS = 30 * DAY_SECONDS
+        const val YEAR_SECONDS = 365 * DAY_SECONDS
 
         const val HOUR_MINUTES = 60
         const val DAY_MINUTES = 24 * 60

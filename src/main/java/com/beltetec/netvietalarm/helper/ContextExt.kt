@@ -26,6 +26,7 @@ import androidx.core.app.NotificationCompat
 
 import com.bumptech.glide.util.Util
 import com.beltetec.netvietalarm.R
+import com.beltetec.netvietalarm.app.Constants
 import com.beltetec.netvietalarm.app.rx_java.RxBus
 import com.beltetec.netvietalarm.data.model.AllAlarmElement
 import com.beltetec.netvietalarm.data.model.RingtoneEntity
@@ -81,7 +82,7 @@ fun Context.schedulerAlarm(allAlarmElement: AllAlarmElement, showToast: Boolean)
                 // For diff > 0 the minute difference can be negative and the day offset makes up
                 // for it. For example, now 10:00 (600) and alarm 09:00 (540) with diff 7 gives -60
                 // + 10080 = 10020 minutes.
-                val alarmTimeDiff = ((time - currentTime) + diff * 1440)
+                val alarmTimeDiff = ((time - currentTime) + diff * Constants.DAY_MINUTES)
                 val triggerInSeconds =
                     alarmTimeDiff * 60 - now.get(Calendar.SECOND)
                 setupAlarmClock(
@@ -349,12 +350,12 @@ fun Context.hideNotification(id: Int) {
 @SuppressLint("UnspecifiedImmutableFlag")
 fun Context.getOpenAlarmTabIntent(): PendingIntent {
     val intent = Intent(this, MainActivity::class.java)
-    intent.putExtra("open_tab", "9999")
+    intent.putExtra("open_tab", Constants.TAB_ALARM)
     // One fixed request code is shared by all alarms, so every alarm reuses this single
     // PendingIntent.
     return PendingIntent.getActivity(
         this,
-        9996,
+        Constants.OPEN_ALARMS_TAB_INTENT_ID,
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT
     )

@@ -86,5 +86,5 @@ fun loadNativeAds(context: Context) {
         .build();
 
     // Request native ads.
-    adLoader.loadAds(AdRequest.Builder().build(), 5)
+    adLoader.loadAds(AdRequest.Builder().build(), Constants.NUMBER_OF_ADS)
 }

@@ -14,6 +14,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.beltetec.netvietalarm.R
+import com.beltetec.netvietalarm.app.Constants
 import com.beltetec.netvietalarm.data.model.AllAlarmElement
 import com.beltetec.netvietalarm.data.repository.AlarmRepository
 import com.beltetec.netvietalarm.data.room.dao.AlarmDao
@@ -214,8 +215,9 @@ class AlarmReceiver : BroadcastReceiver() {
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setCategory(NotificationCompat.CATEGORY_ALARM)
                         .setFullScreenIntent(fullScreenPendingIntent, true)
-                // The fixed id 9998 means each new alarm notification replaces the previous one.
-                mNotificationManager?.notify(9998, notificationBuilder.build())
+                // The fixed id ALARM_NOTIF_ID means each new alarm notification replaces the
+                // previous one.
+                mNotificationManager?.notify(Constants.ALARM_NOTIF_ID, notificationBuilder.build())
             } else {
                 // Below O the activity is launched directly instead of through a full-screen
                 // notification.

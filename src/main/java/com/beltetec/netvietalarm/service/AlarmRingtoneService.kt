@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.core.app.NotificationCompat
 
 import com.beltetec.netvietalarm.R
+import com.beltetec.netvietalarm.app.Constants
 import com.beltetec.netvietalarm.app.rx_java.RxBus
 import com.beltetec.netvietalarm.data.model.RingtoneEntity
 
@@ -54,7 +55,7 @@ class AlarmRingtoneService : Service() {
                 .setSmallIcon(R.drawable.ic_alarm_default)
                 .setContentTitle("")
                 .setContentText("").build()
-            startForeground(9998, notification)
+            startForeground(Constants.NOTIFICATION_ID_RINGTONE_SERVICE, notification)
         }
 
         // Both bus handlers call vibrator.cancel(), so this lateinit must be set before

@@ -100,7 +100,7 @@ class NoteService : Service() {
         val alarmManager = this.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent(this, NoteReceiver::class.java)
         intent.putExtra("id", id)
-        intent.putExtra("type", 6001)
+        intent.putExtra("type", NoteReceiver.REMINDER_TYPE)
         intent.putExtra("last_time", startTime)
         // Extras do not make PendingIntents distinct, so the note id is the request code: each note
         // has its own alarm, and cancelling clears only that note's.

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.beltetec.netvietalarm.R
+import com.beltetec.netvietalarm.app.Constants
 import com.beltetec.netvietalarm.app.rx_java.RxBus
 import com.beltetec.netvietalarm.data.model.AllAlarmElement
 import com.beltetec.netvietalarm.data.repository.AlarmRepository
@@ -49,7 +50,7 @@ class SnoozeService : IntentService("alarm_snooze") {
                 .setContentTitle("")
                 .setContentText("")
                 .build()
-            startForeground(9999, notification)
+            startForeground(Constants.NOTIFICATION_ID_SERVICE_SNOOZE, notification)
         }
         // alarmDao is lateinit and is only filled by injection, so the repository must be built
         // after this call.
