@@ -69,10 +69,10 @@ class AlarmRepository(private val alarmDao: AlarmDao) {
                 // both dates share the same day part.
                 val dateOne: Date = SimpleDateFormat("hh:mm a", Locale.US).parse(
                     alarmOne.alarmEntity.timeAlarm
-                ) as Date
+                )
                 val dateTwo: Date = SimpleDateFormat("hh:mm a", Locale.US).parse(
                     alarmTwo.alarmEntity.timeAlarm
-                ) as Date
+                )
                 dateOne.compareTo(dateTwo)
             } catch (e: ParseException) {
                 0
