@@ -211,15 +211,15 @@ class AddAlarmActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // ringtone picked for the reminder
-        RxBus.subscribe(3002, this, Consumer<Any> {
-            // Events under 3002 carry a RingtoneEntity; any other type throws on this cast.
+        RxBus.subscribe(RxBus.NOTE_RINGTONE_SELECT, this, Consumer<Any> {
+            // Events under NOTE_RINGTONE_SELECT carry a RingtoneEntity; any other type throws on this cast.
             val entity = it as RingtoneEntity
             wg_reminder_alarm.ringtoneName(entity)
             Logger.printDebug("NOTE_RINGTONE_SELECT add Alarm -----$it")
         })
 
         // request camera and storage permissions when asked
-        RxBus.subscribe(6000, this, Consumer<Any> {
+        RxBus.subscribe(RxBus.GRAND_PERMISSION_TAKE_PHOTO, this, Consumer<Any> {
             val b = it as Boolean
             // Only true triggers the permission request.
             if (b){

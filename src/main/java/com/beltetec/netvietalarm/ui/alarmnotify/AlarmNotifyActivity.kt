@@ -103,7 +103,7 @@ class AlarmNotifyActivity : BaseActivity() {
             if (allAlarmElement != null) {
                 this.allAlarmElement = allAlarmElement
                 RxBus.publish(
-                    7000,
+                    RxBus.ALARM_PLAY_RINGTONE,
                     RingtoneEntity(
                         "ringtone",
                         allAlarmElement.alarmReminder.ringtone,
@@ -188,7 +188,7 @@ class AlarmNotifyActivity : BaseActivity() {
             )
         }
         finish()
-        RxBus.publish(7001, "")
+        RxBus.publish(RxBus.ALARM_STOP_RINGTONE, "")
         stopService(Intent(this, AlarmRingtoneService::class.java))
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -215,7 +215,7 @@ class AlarmNotifyActivity : BaseActivity() {
 
         finish()
 
-        RxBus.publish(7001, "")
+        RxBus.publish(RxBus.ALARM_STOP_RINGTONE, "")
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getNotificationManager(this).cancelAll()

@@ -173,7 +173,7 @@ class DefaultNotifyFragment : BaseFragment() {
         requireActivity().finish()
         // Publishes the same bus event as finishDisplayingAlarm.
         RxBus.publish(
-            7001, ""
+            RxBus.ALARM_STOP_RINGTONE, ""
         )
         requireContext().stopService(
             Intent(
@@ -197,7 +197,7 @@ class DefaultNotifyFragment : BaseFragment() {
             schedulerAlarm(requireContext(), this, false)
         }
         RxBus.publish(
-            7001, ""
+            RxBus.ALARM_STOP_RINGTONE, ""
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             requireContext().getNotificationManager().cancelAll()

@@ -244,7 +244,7 @@ class ShakePhoneFragment : BaseFragment() {
         }
 
         requireActivity().finish()
-        RxBus.publish(7001, "")
+        RxBus.publish(RxBus.ALARM_STOP_RINGTONE, "")
         requireContext().stopService(Intent(requireContext(), AlarmRingtoneService::class.java))
         if (Build.VERSION.SDK_INT >= 26) {
             requireContext().getNotificationManager().cancelAll()
@@ -267,7 +267,7 @@ class ShakePhoneFragment : BaseFragment() {
             schedulerAlarm(requireContext(), allAlarmElement!!, false)
         }
 
-        RxBus.publish(7001, "")
+        RxBus.publish(RxBus.ALARM_STOP_RINGTONE, "")
         if (Build.VERSION.SDK_INT >= 26) {
             requireContext().getNotificationManager().cancelAll()
         }

@@ -249,9 +249,9 @@ class SolvingMathFragment : BaseFragment() {
                 setupAlarmClock(allAlarmElement!!, secondsAfter - calendar.get(Calendar.SECOND))
             }
         }
-        // Both exit paths publish the same event 7001 and clear all notifications on O and above.
+        // Both exit paths publish the same event ALARM_STOP_RINGTONE and clear all notifications on O and above.
         requireActivity().finish()
-        RxBus.publish(7001, "")
+        RxBus.publish(RxBus.ALARM_STOP_RINGTONE, "")
         requireContext().stopService(Intent(requireContext(), AlarmRingtoneService::class.java))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             requireContext().getNotificationManager().cancelAll()
@@ -269,7 +269,7 @@ class SolvingMathFragment : BaseFragment() {
             solvingMathViewModel.updateAlarm(this)
             requireContext().schedulerAlarm(this, false)
         }
-        RxBus.publish(7001, "")
+        RxBus.publish(RxBus.ALARM_STOP_RINGTONE, "")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             requireContext().getNotificationManager().cancelAll()
         }

@@ -345,7 +345,7 @@ class TakePhotoFragment : BaseFragment() {
             takeAPhotoViewModel.updateAlarm(this)
             requireContext().schedulerAlarm(this, false)
         }
-        RxBus.publish(7001, "")
+        RxBus.publish(RxBus.ALARM_STOP_RINGTONE, "")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             requireContext().getNotificationManager().cancelAll()
         }
@@ -382,7 +382,7 @@ class TakePhotoFragment : BaseFragment() {
         // The activity finish is queued, so the context is still usable for the broadcast, service
         // stop and notification cancel below.
         requireActivity().finish()
-        RxBus.publish(7001, "")
+        RxBus.publish(RxBus.ALARM_STOP_RINGTONE, "")
         requireContext().stopService(
             Intent(
                 requireContext(),

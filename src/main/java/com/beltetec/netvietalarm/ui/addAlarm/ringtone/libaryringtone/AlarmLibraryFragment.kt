@@ -78,9 +78,9 @@ class AlarmLibraryFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Anything published on 3002 must be a RingtoneEntity, or the cast throws. Entries are
+        // Anything published on NOTE_RINGTONE_SELECT must be a RingtoneEntity, or the cast throws. Entries are
         // matched by path: every entry with an equal path becomes active and all others inactive.
-        RxBus.subscribe(3002, this, Consumer { t ->
+        RxBus.subscribe(RxBus.NOTE_RINGTONE_SELECT, this, Consumer { t ->
             t as RingtoneEntity
             Logger.printDebug("RingtoneEntity =====${t}")
             listRingtone.forEach { t1 ->
@@ -94,7 +94,7 @@ class AlarmLibraryFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Sent with an empty payload each time one of the tab fragments is destroyed.
-        RxBus.publish(4002, "")
+        RxBus.publish(RxBus.SERVICE_RINGTONE_STOP, "")
     }
 
 

@@ -72,7 +72,7 @@ class MyLibraryFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // The event payload must be a RingtoneEntity, or the cast throws.
-        RxBus.subscribe(3002, this, Consumer { t ->
+        RxBus.subscribe(RxBus.NOTE_RINGTONE_SELECT, this, Consumer { t ->
             t as RingtoneEntity
             Logger.printDebug("RingtoneEntity =====${t}")
             // Entries whose path differs are cleared. A ringtone chosen from the other tab
@@ -91,7 +91,7 @@ class MyLibraryFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Same 4002 notice as AlarmLibraryFragment. Each tab sends its own when it is destroyed.
-        RxBus.publish(4002, "")
+        // Same SERVICE_RINGTONE_STOP notice as AlarmLibraryFragment. Each tab sends its own when it is destroyed.
+        RxBus.publish(RxBus.SERVICE_RINGTONE_STOP, "")
     }
 }
