@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.beltetec.netvietalarm.R
+import com.beltetec.netvietalarm.app.Constants
 import com.beltetec.netvietalarm.helper.hideNotification
 
 /**
@@ -27,7 +28,7 @@ class EmptyActivity : AppCompatActivity() {
                     WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
         )
 
-        hideNotification(this, 9998)
+        hideNotification(this, Constants.ALARM_NOTIF_ID)
 
         findViewById<Button>(R.id.button2).setOnClickListener {
             // Ends the whole process, including any services running in it.

@@ -52,7 +52,7 @@ class RecentAdapter(
 
             tvTimeRecent.text = "$hourFormatted:$minuteFormatted"
             // Calendar.AM is 0, so any other value is afternoon.
-            if (calendar.get(Calendar.AM_PM) == 0) {
+            if (calendar.get(Calendar.AM_PM) == Calendar.AM) {
                 tvAmPmRecent.text = "A.M"
             } else tvAmPmRecent.text = "P.M"
 

@@ -246,7 +246,7 @@ class ShakePhoneFragment : BaseFragment() {
         requireActivity().finish()
         RxBus.publish(RxBus.ALARM_STOP_RINGTONE, "")
         requireContext().stopService(Intent(requireContext(), AlarmRingtoneService::class.java))
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             requireContext().getNotificationManager().cancelAll()
         }
 
@@ -268,7 +268,7 @@ class ShakePhoneFragment : BaseFragment() {
         }
 
         RxBus.publish(RxBus.ALARM_STOP_RINGTONE, "")
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             requireContext().getNotificationManager().cancelAll()
         }
         requireView().findNavController()
