@@ -41,7 +41,7 @@ import kotlin.math.sqrt
  * first, the alarm is snoozed instead.
  */
 class ShakePhoneFragment : BaseFragment() {
-    var bien = 0
+    var shakeThreshold = 0
     private lateinit var shakePhoneViewModel: ShakePhoneViewModel
 
     private var mSensorManager: SensorManager? = null
@@ -76,23 +76,23 @@ class ShakePhoneFragment : BaseFragment() {
                 repeatTime = it.alarmShutDown.timeRepeat
                 btn_shake_time.text = "$repeatTime TIMES"
                 levelShutdown = it.alarmShutDown.levelShutdown
-                // Maps difficulty to the shake threshold in bien, from 12 (VERY_EASY) up to 20
+                // Maps difficulty to shakeThreshold, from 12 (VERY_EASY) up to 20
                 // (VERY_HARD). A higher level needs a harder shake. A null level throws.
                 when (levelShutdown ?: throw NotImplementedError()) {
                     Constants.LEVEL_SHUTDOWN.VERY_EASY -> {
-                        bien = 12
+                        shakeThreshold = 12
                     }
                     Constants.LEVEL_SHUTDOWN.EASY -> {
-                        bien = 14
+                        shakeThreshold = 14
                     }
                     Constants.LEVEL_SHUTDOWN.MEDIUM -> {
-                        bien = 16
+                        shakeThreshold = 16
                     }
                     Constants.LEVEL_SHUTDOWN.HARD -> {
-                        bien = 18
+                        shakeThreshold = 18
                     }
                     Constants.LEVEL_SHUTDOWN.VERY_HARD -> {
-                        bien = 20
+                        shakeThreshold = 20
                     }
                 }
             } else {
@@ -193,7 +193,7 @@ class ShakePhoneFragment : BaseFragment() {
 
             // Every sample above the threshold counts as one shake. A single strong shake that
             // keeps mAccel high over several samples lowers repeatTime several times.
-            if (mAccel > bien) {
+            if (mAccel > shakeThreshold) {
                 requireView().findViewById<Button>(R.id.btn_shake_time).text =
                     "${(--repeatTime)} TIMES"
             }

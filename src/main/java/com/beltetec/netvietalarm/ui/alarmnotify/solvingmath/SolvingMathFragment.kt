@@ -52,7 +52,7 @@ class SolvingMathFragment : BaseFragment() {
     internal lateinit var viewModelFactory: ViewModelFactory
     var result = ""
     var temp = ""
-    var bien = 1
+    var currentProblem = 1
     private val safeArgs: SolvingMathFragmentArgs by navArgs()
 
     private var idAlarm: Int? = null
@@ -76,7 +76,7 @@ class SolvingMathFragment : BaseFragment() {
                 Logger.printDebug("Data============$all")
                 repeatTime = all.alarmShutDown.timeRepeat
                 requireView().findViewById<CustomTextView>(R.id.tv_number_problem).text =
-                        "$bien/$repeatTime"
+                        "$currentProblem/$repeatTime"
                 levelShutdown = all.alarmShutDown.levelShutdown
                 // A null level leaves tv_calculation unset and resultProblem at 0.
                 levelShutdown?.let {
@@ -159,11 +159,11 @@ class SolvingMathFragment : BaseFragment() {
                             // and the countdown restarted, so each problem gets the full
                             // snoozeTime.
                             if (result.toLongOrNull() == resultProblem) {
-                                // bien starts at 1, so repeatTime problems are needed in total.
+                                // currentProblem starts at 1, so repeatTime problems are needed in total.
                                 // With repeatTime at 1 or less, the first correct answer finishes.
-                                if (bien < repeatTime) {
+                                if (currentProblem < repeatTime) {
                                     requireView().findViewById<CustomTextView>(R.id.tv_number_problem).text =
-                                            "${++bien}/$repeatTime"
+                                            "${++currentProblem}/$repeatTime"
                                     timer!!.cancel()
                                     timer!!.start()
                                     levelShutdown?.let {
