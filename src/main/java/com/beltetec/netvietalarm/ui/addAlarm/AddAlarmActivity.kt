@@ -119,7 +119,7 @@ class AddAlarmActivity : BaseActivity() {
                 wg_big_toolbar.applyData(alarmEntity.name)
                 wg_alarm_clock.applyData(alarmEntity.timeAlarm)
                 wg_repeat_day.applyData(alarmEntity.repeat)
-                wg_reminder_alarm.applyData(it as ArrayList<RingtoneEntity>, alarmReminder)
+                wg_reminder_alarm.applyData(it, alarmReminder)
                 wg_turn_off.applyData(alarmEntity.typeShutdown, alarmShutDown)
             }
         })

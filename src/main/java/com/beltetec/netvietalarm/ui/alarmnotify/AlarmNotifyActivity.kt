@@ -202,10 +202,8 @@ class AlarmNotifyActivity : BaseActivity() {
      */
     private fun finishDisplayingAlarm() {
         allAlarmElement?.let {
-            val convertStringToMinutes =
+            allAlarmElement!!.alarmEntity.timeExactly =
                 convertStringToMinutes(allAlarmElement!!.alarmEntity.timeAlarm)
-
-            allAlarmElement!!.alarmEntity.timeExactly = convertStringToMinutes
             allAlarmElement!!.alarmEntity.snoozeTime = 0
 
             defaultViewModel.updateAlarm(allAlarmElement!!)

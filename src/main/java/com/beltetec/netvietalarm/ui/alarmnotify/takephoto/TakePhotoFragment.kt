@@ -200,9 +200,8 @@ class TakePhotoFragment : BaseFragment() {
             file.mkdirs()
             Logger.printDebug("createImageFile Success")
         }
-        val storageDir: File = file
         // Names are millisecond timestamps, so two captures in the same millisecond share a file.
-        return File(storageDir, "$timeStamp.jpg").apply {
+        return File(file, "$timeStamp.jpg").apply {
             currentPhotoPath = absolutePath
         }
     }
@@ -339,8 +338,7 @@ class TakePhotoFragment : BaseFragment() {
         // Restores timeExactly from the alarm's own time and clears the snooze count before
         // rescheduling.
         allAlarmElement?.apply {
-            val timeCurrent = convertStringToMinutes(alarmEntity.timeAlarm)
-            alarmEntity.timeExactly = timeCurrent
+            alarmEntity.timeExactly = convertStringToMinutes(alarmEntity.timeAlarm)
             alarmEntity.snoozeTime = 0
             takeAPhotoViewModel.updateAlarm(this)
             requireContext().schedulerAlarm(this, false)
