@@ -83,8 +83,8 @@ class AlarmLibraryFragment : Fragment() {
         RxBus.subscribe(RxBus.NOTE_RINGTONE_SELECT, this, Consumer { t ->
             t as RingtoneEntity
             Logger.printDebug("RingtoneEntity =====${t}")
-            listRingtone.forEach { t1 ->
-                t1.active = t1.path == t.path
+            listRingtone.forEach { ringtoneEntity ->
+                ringtoneEntity.active = ringtoneEntity.path == t.path
             }
             ringtoneAdapter.refreshData(listRingtone, volume, isVibrate)
         })
