@@ -117,7 +117,7 @@ class AddNoteActivity : BaseActivity(), WidgetEventType.EventType {
             if (settingId != -1 && allNoteElement != null) {
                 allNoteElement?.let {
                     noteViewMode.removeNote(it.noteEntity)
-                    RxBus.publish(5002, it)
+                    RxBus.publish(RxBus.ALARM_COMMAND_CANCEL_NOTE, it)
                 }
             }
             finish()
@@ -157,15 +157,15 @@ class AddNoteActivity : BaseActivity(), WidgetEventType.EventType {
         super.onResume()
         // Bus payloads are cast without checks, so a wrong type on 3001 to 3003 throws
         // ClassCastException.
-        RxBus.subscribe(3002, this, Consumer {
+        RxBus.subscribe(RxBus.NOTE_RINGTONE_SELECT, this, Consumer {
             val ringtoneEntity = it as RingtoneEntity
             note_reminder.ringtoneName(ringtoneEntity)
         })
-        RxBus.subscribe(3003, this, Consumer {
+        RxBus.subscribe(RxBus.NOTE_REPEAT_SELECT, this, Consumer {
             val itemEntity = it as RepeatEntity
             note_repeat.changeName(itemEntity)
         })
-        RxBus.subscribe(3001, this, Consumer {
+        RxBus.subscribe(RxBus.NOTE_COLOR_SELECT, this, Consumer {
             val color = it as String
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
             defaultActiveColor = Color.parseColor(color)
@@ -191,7 +191,7 @@ class AddNoteActivity : BaseActivity(), WidgetEventType.EventType {
             note_color.initData(it)
         })
         noteViewMode.getNoteId().observe(this, Observer<Int> { t ->
-            RxBus.publish(5001, t)
+            RxBus.publish(RxBus.ALARM_COMMAND_SET_NOTE, t)
             when {
                 this@AddNoteActivity.getSharedConfig().ratingState -> {
                     // Every fourth saved note shows the rating dialog instead of closing right away

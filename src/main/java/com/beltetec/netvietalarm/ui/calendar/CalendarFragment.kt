@@ -80,7 +80,7 @@ class CalendarFragment : BaseFragment() {
                 // this fragment.
                 isExpand = !isExpand
                 // 3005: calendar expand state changed
-                RxBus.publish(3005, isExpand)
+                RxBus.publish(RxBus.NOTE_SHOW_HIDE_CALENDAR, isExpand)
 
                 if (isExpand) {
                     requireView().findViewById<CardView>(R.id.btn_up).setCardBackgroundColor(
@@ -111,7 +111,7 @@ class CalendarFragment : BaseFragment() {
         super.onResume()
 
         // 1001: a date was picked in the calendar
-        RxBus.subscribe(1001, this, Consumer {
+        RxBus.subscribe(RxBus.DAY_ITEM_CLICK, this, Consumer {
             // This throws if a 1001 payload is not a Calendar.
             val calendar: Calendar = it as Calendar
 
@@ -127,7 +127,7 @@ class CalendarFragment : BaseFragment() {
         })
 
         // 3004: a note in the list was clicked
-        RxBus.subscribe(3004, this, Consumer { pos ->
+        RxBus.subscribe(RxBus.NOTE_ITEM_CLICK, this, Consumer { pos ->
             openCrateNote(pos as Int, 0)
         })
 

@@ -61,7 +61,7 @@ class ReminderActivity : BaseActivity() {
                 showView(allNote)
                 reminderViewModel.continueAlarm(allNote, this)
                 RxBus.publish(
-                    3002, RingtoneEntity(
+                    RxBus.NOTE_RINGTONE_SELECT, RingtoneEntity(
                         "ringtone",
                         allNote.noteReminder!!.ringtone,
                         true,
@@ -83,7 +83,7 @@ class ReminderActivity : BaseActivity() {
     private fun finishActivity() {
         // This event is published on every close path: the dismiss button, a null note and
         // liveData.
-        RxBus.publish(4002, "")
+        RxBus.publish(RxBus.SERVICE_RINGTONE_STOP, "")
         finish()
     }
 

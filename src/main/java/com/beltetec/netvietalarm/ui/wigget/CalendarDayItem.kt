@@ -86,7 +86,7 @@ class CalendarDayItem @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
         // Subscribers to 1001 receive this cell's own Calendar instance.
-        setOnClickListener { RxBus.publish(1001, thisDay) }
+        setOnClickListener { RxBus.publish(RxBus.DAY_ITEM_CLICK, thisDay) }
 
         eventInDay()
         showHideView()
@@ -209,7 +209,7 @@ class CalendarDayItem @JvmOverloads constructor(context: Context, attrs: Attribu
         super.onAttachedToWindow()
 
         // Each 3005 event re-applies the row height. The subscription is keyed on this view.
-        RxBus.subscribe(3005, this, Consumer { o -> isExpanded = o as Boolean
+        RxBus.subscribe(RxBus.NOTE_SHOW_HIDE_CALENDAR, this, Consumer { o -> isExpanded = o as Boolean
         showHideView()})
 
     }

@@ -25,10 +25,10 @@ class CustomToolBar : Toolbar {
         findViewById<AppCompatImageView>(R.id.ic_menu).setOnClickListener {
             // Subscribers tell the menu tap from the save tap only by the codes 2001 and 2002; the
             // payload is always an empty string.
-            RxBus.publish(2001, "")
+            RxBus.publish(RxBus.TOOL_BAR_MENU_CLICK, "")
         }
         findViewById<AppCompatImageView>(R.id.ic_save).setOnClickListener {
-            RxBus.publish(2002, "")
+            RxBus.publish(RxBus.TOOL_BAR_SAVE_CLICK, "")
         }
     }
 }

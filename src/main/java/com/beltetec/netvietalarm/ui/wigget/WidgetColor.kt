@@ -66,7 +66,7 @@ class WidgetColor @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // after it leaves the window.
         super.onAttachedToWindow()
         // 3001: color change event on the bus
-        RxBus.subscribe(3001, this,
+        RxBus.subscribe(RxBus.NOTE_COLOR_SELECT, this,
                 Consumer<Any> {
                     (it as String).run {
                         // The bus payload must be a String; any other type throws

@@ -33,7 +33,7 @@ class WidgetItemColor @JvmOverloads constructor(context: Context, attrs: Attribu
         // Replaces any earlier listener, so only the latest bound color is published under event
         // 3001.
         setOnClickListener {
-            RxBus.publish(3001, color.color)
+            RxBus.publish(RxBus.NOTE_COLOR_SELECT, color.color)
         }
     }
 

@@ -22,7 +22,7 @@ class WidgetItemRepeatType @JvmOverloads constructor(context: Context, attrs: At
         // Registered once and reads the field when clicked, so a rebound view publishes its
         // current entity under event 3003.
         setOnClickListener {
-            RxBus.publish(3003, ringtoneEntity)
+            RxBus.publish(RxBus.NOTE_REPEAT_SELECT, ringtoneEntity)
         }
     }
 

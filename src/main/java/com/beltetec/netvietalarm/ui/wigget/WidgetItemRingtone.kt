@@ -22,7 +22,7 @@ class WidgetItemRingtone @JvmOverloads constructor(context: Context, attrs: Attr
         // Registered once and reads the field when clicked, so a rebound view publishes its
         // current entity under event 3002.
         setOnClickListener {
-            RxBus.publish(3002, ringtoneEntity)
+            RxBus.publish(RxBus.NOTE_RINGTONE_SELECT, ringtoneEntity)
         }
     }
 

@@ -34,7 +34,7 @@ class WidgetReminderAlarm @JvmOverloads constructor(
 
     init {
         // Marks the ringtone with the same path as the received one as active
-        RxBus.subscribe(3002, this, Consumer { event ->
+        RxBus.subscribe(RxBus.NOTE_RINGTONE_SELECT, this, Consumer { event ->
             listRingtone.forEach {
                 // Events on 3002 must carry a RingtoneEntity or the cast throws. Every entry with
                 // a different path is set inactive.

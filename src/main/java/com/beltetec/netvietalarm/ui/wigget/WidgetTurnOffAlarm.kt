@@ -72,7 +72,7 @@ class WidgetTurnOffAlarm @JvmOverloads constructor(
             }
             2 -> {
                 // broadcast event 6000 when the photo option is chosen
-                RxBus.publish(6000, true)
+                RxBus.publish(RxBus.GRAND_PERMISSION_TAKE_PHOTO, true)
                 wg_solving_math.beGone()
                 wg_shake_phone.beGone()
                 wg_take_photo.beVisible()

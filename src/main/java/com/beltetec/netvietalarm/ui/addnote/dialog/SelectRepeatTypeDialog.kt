@@ -64,7 +64,7 @@ class SelectRepeatTypeDialog : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         // Event 3003: a repeat type was picked; mark only matching entries active
-        RxBus.subscribe(3003, this, Consumer {
+        RxBus.subscribe(RxBus.NOTE_REPEAT_SELECT, this, Consumer {
             val data = it as RepeatEntity
             listRepeat.forEach { item ->
                 item.active = item.repeatType == data.repeatType
@@ -91,6 +91,6 @@ class SelectRepeatTypeDialog : BaseDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Sent on every destroy, whether or not a repeat type was picked.
-        RxBus.publish(4002, "")
+        RxBus.publish(RxBus.SERVICE_RINGTONE_STOP, "")
     }
 }

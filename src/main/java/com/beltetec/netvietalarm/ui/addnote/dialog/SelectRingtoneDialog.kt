@@ -67,7 +67,7 @@ class SelectRingtoneDialog : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         // Event 3002: a ringtone was picked; mark only the entry with the same path active
-        RxBus.subscribe(3002, this, Consumer {
+        RxBus.subscribe(RxBus.NOTE_RINGTONE_SELECT, this, Consumer {
             val data = it as RingtoneEntity
             listRingtone.forEach { item ->
                 item.active = item.path == data.path
@@ -91,6 +91,6 @@ class SelectRingtoneDialog : BaseDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Sent on every destroy, whether or not a ringtone was picked.
-        RxBus.publish(4002, "")
+        RxBus.publish(RxBus.SERVICE_RINGTONE_STOP, "")
     }
 }
