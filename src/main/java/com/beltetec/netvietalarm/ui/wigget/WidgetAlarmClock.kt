@@ -10,6 +10,7 @@ import android.widget.NumberPicker
 import androidx.core.content.ContextCompat
 
 import com.beltetec.netvietalarm.R
+import com.beltetec.netvietalarm.app.Constants
 import com.beltetec.netvietalarm.helper.formatStringToTime
 
 import java.util.Calendar
@@ -42,7 +43,7 @@ null, defStyleAttr: Int = 0)
         npMinutes.setFormatter { value -> String.format("%02d", value) }
         // The result is in seconds, taken once from the pickers' starting values. For example, 1 h
         // 30 min gives 1*3600 + 30*60 = 5400.
-        duration = npHours.value * 3600 + npMinutes.value * 60
+        duration = npHours.value * Constants.HOUR_SECONDS + npMinutes.value * Constants.MINUTE_SECONDS
         updateColorButton(isAMSelect)
 
         btn_am.setOnClickListener {

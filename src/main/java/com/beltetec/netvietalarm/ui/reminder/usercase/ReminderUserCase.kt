@@ -66,7 +66,7 @@ object ReminderUserCase {
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val i1 = Intent(context, NoteReceiver::class.java)
         i1.putExtra("id", id)
-        i1.putExtra("type", 6001)
+        i1.putExtra("type", NoteReceiver.REMINDER_TYPE)
         i1.putExtra("last_time", startTime)
         // The note id is the request code, as in NoteService, so this replaces only this note's
         // alarm.
