@@ -67,9 +67,9 @@ class MapActivity : FragmentActivity(), OnMapReadyCallback, PlaceSelectionListen
         Log.e("POSITION", "${place.name} ${place.latLng}")
     }
 
-    override fun onError(p0: Status) {
+    override fun onError(status: Status) {
         // Template keeps Log.e from receiving a null message
-        Log.e("POSITION", "${p0.statusMessage}")
+        Log.e("POSITION", "${status.statusMessage}")
     }
 
 

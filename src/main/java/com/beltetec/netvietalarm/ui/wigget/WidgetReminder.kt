@@ -74,8 +74,8 @@ class WidgetReminder @JvmOverloads constructor(
         findViewById<AppCompatSeekBar>(R.id.sb_volume).max = 100
         findViewById<AppCompatSeekBar>(R.id.sb_volume).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                volume = p1
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                volume = progress
 
                 if (volume > 0) {
                     findViewById<AppCompatImageView>(R.id.iv_volume).setImageDrawable(
@@ -92,18 +92,18 @@ class WidgetReminder @JvmOverloads constructor(
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
 
             }
 
         })
 
         findViewById<AppCompatImageView>(R.id.btn_vibrate).setOnClickListener(object : OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 noteReminder?.let {
                     // The icon is set for the state being switched to, and the flag is flipped
                     // afterwards. This does nothing until applyData has set noteReminder.

@@ -58,8 +58,8 @@ class WidgetReminderAlarm @JvmOverloads constructor(
         findViewById<AppCompatSeekBar>(R.id.sb_volume).max = 100
         findViewById<AppCompatSeekBar>(R.id.sb_volume)
                 .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                    override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                        volume = p1
+                    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                        volume = progress
                         if (volume > 0) {
                             findViewById<AppCompatImageView>(R.id.iv_volume)
                                     .setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_volume))
@@ -69,10 +69,10 @@ class WidgetReminderAlarm @JvmOverloads constructor(
                         }
                     }
 
-                    override fun onStartTrackingTouch(p0: SeekBar?) {
+                    override fun onStartTrackingTouch(seekBar: SeekBar?) {
                     }
 
-                    override fun onStopTrackingTouch(p0: SeekBar?) {
+                    override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     }
                 })
         findViewById<AppCompatImageView>(R.id.btn_vibrate).setOnClickListener {

@@ -37,7 +37,7 @@ class WidgetTurnOffAlarm @JvmOverloads constructor(
         spinner_turn_off.setSelection(positionSelected)
         spinner_turn_off
                 ?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 includeLayout(position)
             }
 
