@@ -18,7 +18,7 @@ class FullScreenVideoActivity : AppCompatActivity() {
     /**
      * Keeps the path from the intent so shareVideo can reuse it after onCreate.
      */
-    private var temp: String = ""
+    private var videoPath: String = ""
 
     companion object {
         const val KEY_INTENT_VIDEO_PATH = "video_path"
@@ -37,7 +37,7 @@ class FullScreenVideoActivity : AppCompatActivity() {
 
         // The extra is required, and the !! throws without it. Unlike the image screen, it is used
         // as a full file path, not a name inside a folder.
-        temp = videoURL!!
+        videoPath = videoURL!!
         // The player is shared through PlayerInstance. It is set up before being attached to the
         // view and played, and onDestroy releases it.
         PlayerInstance.initPlayer(this)
@@ -75,7 +75,7 @@ class FullScreenVideoActivity : AppCompatActivity() {
         val share = Intent(Intent.ACTION_SEND)
         share.type = "video/mp4"
         // Shared through the app's FileProvider: a file URI may not leave the app.
-        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.provider", File(temp)))
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.provider", File(videoPath)))
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(share, "Share video using"))
     }

@@ -239,15 +239,15 @@ class MomentsActivity : BaseActivity() {
         }
 
         val resultList = arrayListOf<Moments>()
-        hashMap.keys.forEach { listPhotoInADay ->
-            val newListSortedByName = hashMap[listPhotoInADay]!!
+        hashMap.keys.forEach { date ->
+            val newListSortedByName = hashMap[date]!!
                 .sortedBy { it.filePath.split(".")[0] }
                 .reversed()
             val listPhoto = arrayListOf<MemoryPhoto>()
             listPhoto.addAll(newListSortedByName)
             resultList.add(
                 Moments(
-                    listPhotoInADay,
+                    date,
                     listPhoto
                 )
             )

@@ -7,14 +7,14 @@ import com.beltetec.netvietalarm.data.model.RepeatEntity
 import com.beltetec.netvietalarm.ui.wigget.WidgetItemRepeatType
 
 class RepeatAdapter(val color: Int) : RecyclerView.Adapter<RepeatAdapter.RingtoneAdapterViewHolder>() {
-    private var listRingtone = ArrayList<RepeatEntity>()
+    private var listRepeat = ArrayList<RepeatEntity>()
     /**
      * Copies the entries into the adapter's own list. The entry objects are shared, so flags set
      * on them elsewhere appear at the next refresh.
      */
-    fun refreshData(listRingtone: ArrayList<RepeatEntity>) {
-        this.listRingtone.clear()
-        this.listRingtone.addAll(listRingtone)
+    fun refreshData(listRepeat: ArrayList<RepeatEntity>) {
+        this.listRepeat.clear()
+        this.listRepeat.addAll(listRepeat)
         notifyDataSetChanged()
     }
 
@@ -23,12 +23,12 @@ class RepeatAdapter(val color: Int) : RecyclerView.Adapter<RepeatAdapter.Rington
     }
 
     override fun getItemCount(): Int {
-        return listRingtone.size
+        return listRepeat.size
     }
 
     override fun onBindViewHolder(holder: RingtoneAdapterViewHolder, position: Int) {
         val widgetItemRepeatType = holder.itemView as WidgetItemRepeatType
-        widgetItemRepeatType.applyData(listRingtone[position], color)
+        widgetItemRepeatType.applyData(listRepeat[position], color)
     }
 
     /**

@@ -24,11 +24,11 @@ class SelectRepeatTypeDialog : BaseDialogFragment() {
          * Color and list travel in the arguments bundle, so they survive the fragment being
          * recreated.
          */
-        fun getInstance(listRingtone: ArrayList<RepeatEntity>, color: Int): SelectRepeatTypeDialog {
+        fun getInstance(listRepeat: ArrayList<RepeatEntity>, color: Int): SelectRepeatTypeDialog {
             return SelectRepeatTypeDialog().apply {
                 arguments = Bundle().apply {
                     putInt("color", color)
-                    putParcelableArrayList("repeat_type", listRingtone)
+                    putParcelableArrayList("repeat_type", listRepeat)
                 }
             }
         }
@@ -42,15 +42,15 @@ class SelectRepeatTypeDialog : BaseDialogFragment() {
     private lateinit var repeatAdapter: RepeatAdapter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val listString = arguments!!.getParcelableArrayList<RepeatEntity>("repeat_type")
+        val argumentList = arguments!!.getParcelableArrayList<RepeatEntity>("repeat_type")
         // Falls back to the app's base color when no color argument was set.
         val color = arguments!!.getInt("color", ContextCompat.getColor(requireContext(), R.color.colorAppBase))
         repeatAdapter = RepeatAdapter(color)
         requireView().findViewById<RecyclerView>(R.id.recycle_ringtone).adapter = repeatAdapter
         requireView().findViewById<RecyclerView>(R.id.recycle_ringtone).layoutManager = LinearLayoutManager(requireContext())
         // With no list argument, the adapter stays empty.
-        if (listString != null) {
-            listRepeat.addAll(listString)
+        if (argumentList != null) {
+            listRepeat.addAll(argumentList)
             repeatAdapter.refreshData(listRepeat)
         }
 

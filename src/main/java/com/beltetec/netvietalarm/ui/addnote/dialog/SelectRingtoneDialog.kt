@@ -45,7 +45,7 @@ class SelectRingtoneDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val listString = arguments!!.getParcelableArrayList<RingtoneEntity>("ring_tone")
+        val argumentList = arguments!!.getParcelableArrayList<RingtoneEntity>("ring_tone")
         val color = arguments!!.getInt("color", ContextCompat.getColor(requireContext(), R.color.colorAppBase))
         // Missing arguments default to volume 0 and vibrate off.
         volume = arguments!!.getInt("volume")
@@ -54,8 +54,8 @@ class SelectRingtoneDialog : BaseDialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.recycle_ringtone).adapter = ringtoneAdapter
         requireView().findViewById<RecyclerView>(R.id.recycle_ringtone).layoutManager = LinearLayoutManager(requireContext())
         // With no list argument, the adapter stays empty and is never refreshed here.
-        if (listString != null) {
-            listRingtone.addAll(listString)
+        if (argumentList != null) {
+            listRingtone.addAll(argumentList)
             ringtoneAdapter.refreshData(listRingtone, volume, isVibrate)
         }
         // Only the text is tinted; the button keeps its layout background.

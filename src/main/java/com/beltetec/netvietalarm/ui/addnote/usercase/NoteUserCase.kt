@@ -51,11 +51,11 @@ object NoteUserCase {
         val note = NoteEntity(null, "", Constants.EVENT_TYPE.BIRD_DAY, 0L, 0L,
                 Constants.EVENT_REPEAT.NEVER, "#7CCABD", null, "")
         // The reminder fires at startTime, the same instant the note begins.
-        val ringtone = NoteReminderEntity(null, startTime, "",
+        val reminder = NoteReminderEntity(null, startTime, "",
                 100, true, true)
         val time = NoteTimeEntity(null, startTime,
                 (startTime + 60 * 60 * 1000))
-        return AllNoteElement(note,ringtone,time)
+        return AllNoteElement(note,reminder,time)
     }
 
 

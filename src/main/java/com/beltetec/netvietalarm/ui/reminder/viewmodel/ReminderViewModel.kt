@@ -30,21 +30,21 @@ class ReminderViewModel @Inject constructor(
      * postValue is needed because results are observed on the io scheduler, off the main thread.
      */
     fun getNote(id: Int) {
-        val observable = noteRepository.getNoteById(id)
+        val disposable = noteRepository.getNoteById(id)
             .observeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe { t: AllNoteElement? -> this.noteLiveData.postValue(t) }
-        addToDisposable(observable)
+        addToDisposable(disposable)
     }
 
     fun continueAlarm(noteElement: AllNoteElement?, context: Context) {
-        val observable =
+        val disposable =
             ReminderUserCase.setupContinueAlarm(noteElement, context).observeOn(Schedulers.io())
                 .subscribeOn(
                     AndroidSchedulers.mainThread()
                 )
                 .subscribe()
-        addToDisposable(observable)
+        addToDisposable(disposable)
     }
 
     /**
@@ -52,11 +52,11 @@ class ReminderViewModel @Inject constructor(
      * the call. The interval runs off the main thread, hence postValue.
      */
     fun finishTime() {
-        val observable = Observable.interval(1, TimeUnit.SECONDS)
+        val disposable = Observable.interval(1, TimeUnit.SECONDS)
             .take(60)
             .map { t: Long? -> t!! + 1 }
             .doOnComplete { liveData.postValue(true) }
             .subscribe()
-        addToDisposable(observable)
+        addToDisposable(disposable)
     }
 }
