@@ -101,16 +101,16 @@ class HomeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val array = context!!.resources.getStringArray(R.array.greeting)
+        val greetings = context!!.resources.getStringArray(R.array.greeting)
         val random = Random()
         // nextInt throws if the array is empty; a new greeting is picked each time the view is
         // created.
-        val contentSecond = array[random.nextInt(array.size)]
+        val contentSecond = greetings[random.nextInt(greetings.size)]
 
         requireView().tv_content_second.text = contentSecond
 
-        val array2 = context!!.resources.getStringArray(R.array.social)
-        val contentFirst = array2[random.nextInt(array2.size)]
+        val socials = context!!.resources.getStringArray(R.array.social)
+        val contentFirst = socials[random.nextInt(socials.size)]
 
         requireView().tv_content_first.text = contentFirst
 

@@ -64,14 +64,14 @@ object ReminderUserCase {
         Log.e("NEXT_MONTH", formatter.format(nextH))
         val alarmManager =
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val i1 = Intent(context, NoteReceiver::class.java)
-        i1.putExtra("id", id)
-        i1.putExtra("type", NoteReceiver.REMINDER_TYPE)
-        i1.putExtra("last_time", startTime)
+        val intent = Intent(context, NoteReceiver::class.java)
+        intent.putExtra("id", id)
+        intent.putExtra("type", NoteReceiver.REMINDER_TYPE)
+        intent.putExtra("last_time", startTime)
         // The note id is the request code, as in NoteService, so this replaces only this note's
         // alarm.
         val pendingIntent =
-            PendingIntent.getBroadcast(context, id, i1, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         alarmManager.set(AlarmManager.RTC_WAKEUP, nextH, pendingIntent)
     }
 
