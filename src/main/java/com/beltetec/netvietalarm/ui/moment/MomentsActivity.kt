@@ -67,7 +67,7 @@ class MomentsActivity : BaseActivity() {
                 if (granted) {
                     listData.addAll(getMomentData())
                     yourMomentAdapter = MomentAdapter(listData) {
-                        isMarked = it!!
+                        isMarked = it
                     }
                     findViewById<RecyclerView>(R.id.rv_your_moments).adapter = yourMomentAdapter
                     findViewById<RecyclerView>(R.id.rv_your_moments).layoutManager =

@@ -28,8 +28,7 @@ class CustomButton : AppCompatButton {
                 // Index 0 is the first attribute of the CustomButton styleable. If it is absent,
                 // Montserrat-Regular is used.
                 val fontName = getString(0) ?: "Montserrat-Regular"
-                val typeFace = TypefaceProvider.getTypeFace(context, fontName)
-                typeface = typeFace
+                typeface = TypefaceProvider.getTypeFace(context, fontName)
                 this.recycle()
             }
         }
@@ -39,8 +38,6 @@ class CustomButton : AppCompatButton {
      * Lets code-created buttons, which skip the XML font, choose one.
      */
     fun setFontName(fontName: String) {
-        val typeFace =
-            TypefaceProvider.getTypeFace(context, fontName)
-        typeface = typeFace
+        typeface = TypefaceProvider.getTypeFace(context, fontName)
     }
 }

@@ -29,9 +29,7 @@ class CustomEditTextView : AppCompatEditText {
                 // Index 0 is the first attribute of the CustomEditTextView styleable;
                 // Montserrat-Regular is the fallback.
                 val fontName = getString(0) ?: "Montserrat-Regular"
-                val typeFace =
-                    TypefaceProvider.getTypeFace(context, fontName)
-                typeface = typeFace
+                typeface = TypefaceProvider.getTypeFace(context, fontName)
 
                 // The TypedArray must not be read after recycle.
                 recycle()

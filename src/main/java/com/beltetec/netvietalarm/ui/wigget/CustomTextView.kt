@@ -30,9 +30,7 @@ class CustomTextView : AppCompatTextView {
                 // Index 0 is the first CustomTextView styleable attribute; if it is absent,
                 // Montserrat-Regular is used.
                 val fontName = getString(0) ?: "Montserrat-Regular"
-                val typeFace =
-                    TypefaceProvider.getTypeFace(context, fontName)
-                typeface = typeFace
+                typeface = TypefaceProvider.getTypeFace(context, fontName)
 
                 // Recycled last, after its value has been read.
                 recycle()
@@ -41,8 +39,6 @@ class CustomTextView : AppCompatTextView {
     }
 
     fun setFontName(fontName: String) {
-        val typeFace =
-            TypefaceProvider.getTypeFace(context, fontName)
-        typeface = typeFace
+        typeface = TypefaceProvider.getTypeFace(context, fontName)
     }
 }
