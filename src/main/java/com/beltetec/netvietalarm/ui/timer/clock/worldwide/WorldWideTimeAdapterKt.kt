@@ -1,1 +1,0 @@
-package com.beltetec.netvietalarm.ui.timer.clock.worldwide
