@@ -19,7 +19,6 @@ import com.beltetec.netvietalarm.R
 import com.beltetec.netvietalarm.app.Constants
 import com.beltetec.netvietalarm.app.rx_java.RxBus
 import com.beltetec.netvietalarm.data.admob.AdmobEntity
-import com.beltetec.netvietalarm.helper.AdManagerCallback
 import com.beltetec.netvietalarm.helper.AdmobManager
 import com.beltetec.netvietalarm.helper.AppOpenManagerAc
 import com.beltetec.netvietalarm.helper.FbManager
@@ -62,8 +61,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             appOpenManagerAc = AppOpenManagerAc(this)
             BgMobileAds.GO_HOME_TIMEOUT = 10
             BgMobileAds.getInstance().getConfig(this, this)
-            admobManager = AdmobManager(this, this as AdManagerCallback)
-            fbManager = FbManager(this, this as AdManagerCallback)
+            admobManager = AdmobManager(this, this)
+            fbManager = FbManager(this, this)
             // This reads whatever adsType is stored right now. configResponse may overwrite it
             // later, after the config request at 59 returns, so the choice made here can lag by
             // one launch.

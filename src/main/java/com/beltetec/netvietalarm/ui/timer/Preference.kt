@@ -38,19 +38,19 @@ class Preference<T>(
         // A value of any other type, including null, writes nothing.
         when (value) {
             is Boolean -> preferences.edit {
-                putBoolean(key, value as Boolean)
+                putBoolean(key, value)
             }
             is String -> preferences.edit {
-                putString(key, value as String)
+                putString(key, value)
             }
             is Int -> preferences.edit {
-                putInt(key, value as Int)
+                putInt(key, value)
             }
             is Long -> preferences.edit {
-                putLong(key, value as Long)
+                putLong(key, value)
             }
             is Float -> preferences.edit {
-                putFloat(key, value as Float)
+                putFloat(key, value)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.beltetec.netvietalarm.ui.timer.timer
 
-import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.Typeface
@@ -153,7 +152,7 @@ class TimerFragment : BaseFragment() {
             // The rating dialog is shown whenever ratingCount is a multiple of 4; the counter is
             // advanced only on the other branch.
             if (requireContext().getSharedConfig().ratingCount % 4 == 0) {
-                RatingExitDialog((requireActivity() as Activity), firebaseAnalytics) {}
+                RatingExitDialog(requireActivity(), firebaseAnalytics) {}
             } else {
                 requireContext().getSharedConfig().ratingCount += 1
             }
