@@ -208,7 +208,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     override fun onResume() {
         super.onResume()
         // 2001: drawer toggle event
-        RxBus.subscribe(2001, this, Consumer {
+        RxBus.subscribe(RxBus.TOOL_BAR_MENU_CLICK, this, Consumer {
             if (drawerIsOpen()) {
                 closeDrawer()
             } else {

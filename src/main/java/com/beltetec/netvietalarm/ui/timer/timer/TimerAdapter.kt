@@ -104,7 +104,7 @@ class TimerAdapter(
         Logger.printDebug("listQuickTimer----------$listQuickTimer")
         // contains matches on duration alone, so the type given here does not matter. A repeated
         // duration returns false and leaves the list unchanged.
-        if (listQuickTimer.contains(DataQuickTimer(quickTimer, 1, false))){
+        if (listQuickTimer.contains(DataQuickTimer(quickTimer, TYPE_TEMP_QUICK_TIMER, false))){
             return false
         } else{
             // New timers are appended after the defaults. The add button stays first.

@@ -21,6 +21,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 
 import com.beltetec.netvietalarm.R
+import com.beltetec.netvietalarm.app.Constants
 import com.beltetec.netvietalarm.helper.beGone
 import com.beltetec.netvietalarm.helper.beVisible
 import com.beltetec.netvietalarm.helper.convertToHourMinuteSecond
@@ -215,7 +216,7 @@ class TimerFragment : BaseFragment() {
 
         btnChose.setOnClickListener {
             callback(
-                numberPickerHours.value * 3600 + numberPickerMinutes.value * 60 + numberPickerSeconds.value
+                numberPickerHours.value * Constants.HOUR_SECONDS + numberPickerMinutes.value * Constants.MINUTE_SECONDS + numberPickerSeconds.value
             )
             dialog.dismiss()
         }
