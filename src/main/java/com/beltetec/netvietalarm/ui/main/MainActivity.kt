@@ -265,13 +265,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         startActivity(Intent(this, ThankYouActivity::class.java))
     }
 
-    override fun configResponse(s: String?, s1: String?) {
+    override fun configResponse(data: String?, fbData: String?) {
         val gson = Gson()
         // Parsing runs on Dispatchers.Default and the shared-config writes move to IO, so neither
         // touches the main thread. This coroutine is not tied to the activity's lifecycle.
         CoroutineScope(Dispatchers.Default).launch {
-            val admobConfig = gson.fromJson(s, AdmobEntity::class.java)
-            val fbConfig = gson.fromJson(s1, AdmobEntity::class.java)
+            val admobConfig = gson.fromJson(data, AdmobEntity::class.java)
+            val fbConfig = gson.fromJson(fbData, AdmobEntity::class.java)
             // The admob block is used only when active is exactly 1. Any other value falls through
             // to fbConfig, which is null-checked because the second JSON string may be missing.
             if (admobConfig?.active == 1) {

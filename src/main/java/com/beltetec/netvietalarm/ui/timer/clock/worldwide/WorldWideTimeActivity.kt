@@ -84,15 +84,15 @@ class WorldWideTimeActivity : BaseActivity() {
         if (list == null) {
             val listTimeZone = arrayListOf<Gmt>()
             listTimeZone.let {
-                for (itemTimeZone in 0 until it.size) {
-                    worldWideTimeAdapter.addGmt(it[itemTimeZone])
+                for (index in 0 until it.size) {
+                    worldWideTimeAdapter.addGmt(it[index])
                 }
             }
         } else {
             if (list.size > 0) {
                 list.let {
-                    for (listTimeZone in 0 until it.size) {
-                        worldWideTimeAdapter.addGmt(it[listTimeZone])
+                    for (index in 0 until it.size) {
+                        worldWideTimeAdapter.addGmt(it[index])
                     }
                 }
             }
