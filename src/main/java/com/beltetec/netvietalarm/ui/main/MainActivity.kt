@@ -64,7 +64,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             admobManager = AdmobManager(this, this)
             fbManager = FbManager(this, this)
             // This reads whatever adsType is stored right now. configResponse may overwrite it
-            // later, after the config request at 59 returns, so the choice made here can lag by
+            // later, after the getConfig request above returns, so the choice made here can lag by
             // one launch.
             if (getSharedConfig(this).adsType == "admob") {
                 loadAdmobConfig()
@@ -154,7 +154,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         findViewById<ViewPager2>(R.id.pager).offscreenPageLimit = 2
         findViewById<ViewPager2>(R.id.pager).registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
-            // Page indexes 0 to 3 must stay in the same order as the bottom-nav mapping at 165.
+            // Page indexes 0 to 3 must stay in the same order as the bottom-nav mapping below.
             // Otherwise the selected tab, the toolbar title and the analytics event will not match
             // the shown page.
             override fun onPageSelected(position: Int) {
