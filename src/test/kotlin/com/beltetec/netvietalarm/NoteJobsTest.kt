@@ -155,7 +155,7 @@ class NoteJobsTest {
         val start = Calendar.getInstance().apply { add(Calendar.MONTH, 1); set(Calendar.DAY_OF_MONTH, 10) }
         val end = (start.clone() as Calendar).apply { add(Calendar.HOUR_OF_DAY, 2) }
         val id = notes.insertAllNoteElement(note("Dentist", EVENT_TYPE.EVENT, EVENT_REPEAT.MONTHLY, start.timeInMillis, end.timeInMillis))
-        RxBus.publish(5001, id)
+        RxBus.publish(RxBus.ALARM_COMMAND_SET_NOTE, id)
         settle()
 
         alarms.fireAlarm(alarms.scheduledAlarms.single())

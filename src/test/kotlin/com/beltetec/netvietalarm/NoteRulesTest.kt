@@ -80,7 +80,7 @@ class NoteRulesTest {
         val ids = EVENT_REPEAT.values().associateWith { notes.insertAllNoteElement(note(it, later)) }
         val past = notes.insertAllNoteElement(note(EVENT_REPEAT.DAILY, later - day))
         val off = notes.insertAllNoteElement(note(EVENT_REPEAT.DAILY, later, reminder = false))
-        (ids.values + past + off).forEach { RxBus.publish(5001, it) }
+        (ids.values + past + off).forEach { RxBus.publish(RxBus.ALARM_COMMAND_SET_NOTE, it) }
         settle()
         // A custom repeat, which the repeat list does not offer, arms nothing.
         val expected = mapOf(ids[EVENT_REPEAT.NEVER] to listOf(later, 0L), ids[EVENT_REPEAT.DAILY] to listOf(later, day),
@@ -88,7 +88,7 @@ class NoteRulesTest {
             ids[EVENT_REPEAT.YEARLY] to listOf(later, 365 * day))
         assertEquals(expected, armed())
 
-        RxBus.publish(5002, notes.getNoteById(ids.getValue(EVENT_REPEAT.WEEKLY)))
+        RxBus.publish(RxBus.ALARM_COMMAND_CANCEL_NOTE, notes.getNoteById(ids.getValue(EVENT_REPEAT.WEEKLY)))
         assertEquals(expected - ids[EVENT_REPEAT.WEEKLY], armed())
     }
 
