@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.beltetec.netvietalarm.app.Constants
 import com.beltetec.netvietalarm.app.Constants.LEVEL_SHUTDOWN
 import com.beltetec.netvietalarm.app.Constants.REPEAT_DAY
 import com.beltetec.netvietalarm.app.Constants.TYPE_SHUTDOWN
@@ -425,8 +426,8 @@ class AlarmJobsTest {
         app().schedulerAlarm(alarm, false)
         scheduledFor(alarm.alarmEntity.id!!)!!.operation!!.send()
         val notifications = shadowOf(app().getSystemService(NotificationManager::class.java))
-        waitFor("full-screen notification") { notifications.getNotification(9998) != null }
-        val open = shadowOf(notifications.getNotification(9998).fullScreenIntent).savedIntent
+        waitFor("full-screen notification") { notifications.getNotification(Constants.ALARM_NOTIF_ID) != null }
+        val open = shadowOf(notifications.getNotification(Constants.ALARM_NOTIF_ID).fullScreenIntent).savedIntent
         assertEquals(AlarmNotifyActivity::class.java.name, open.component!!.className)
         assertEquals(alarm.alarmEntity.id, open.getIntExtra("alarm_id", -1))
     }
