@@ -68,8 +68,8 @@ public class InterstitialExits {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Failure still passes the ad object rather than null, so null alone does not
                 // separate failure from success.
                 adsCallback(interstitialAd, true);

@@ -108,10 +108,10 @@ public class AdmobBannerWidget extends LinearLayout {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 FirebaseLogEvent.logBanner(getContext(),"load_failed");
-                LogUtils.logE(Tag, "failed: " + i);
+                LogUtils.logE(Tag, "failed: " + errorCode);
             }
 
             @Override
