@@ -52,23 +52,23 @@ public class CrossDownloadUserCase {
     private InAppSettingEntity.CrossDownload getListApp() {
         InAppSettingEntity.CrossDownload crossDownload = CrossDownloadJsonToEntity.getInstance().getCrossDownload(context);
         List<InAppSettingEntity.AppInfo> appInfoEntities = crossDownload.getAppInfo();
-        List<InAppSettingEntity.AppInfo> data0 = new ArrayList<>();
-        List<InAppSettingEntity.AppInfo> dataListMax = new ArrayList<>();
+        List<InAppSettingEntity.AppInfo> orderedApps = new ArrayList<>();
+        List<InAppSettingEntity.AppInfo> unorderedApps = new ArrayList<>();
         // Apps without an explicit order are shuffled and placed after the ordered ones
         for (InAppSettingEntity.AppInfo appInfoEntity : appInfoEntities) {
             if (appInfoEntity.getOrderBy() == 0) {
-                dataListMax.add(appInfoEntity);
+                unorderedApps.add(appInfoEntity);
             } else {
-                data0.add(appInfoEntity);
+                orderedApps.add(appInfoEntity);
             }
         }
-        Collections.shuffle(dataListMax);
+        Collections.shuffle(unorderedApps);
         // Uses AppInfo's natural ordering. For example, orders [0, 3, 0, 1] give the 3 and 1
         // entries sorted first, then both 0 entries in random order.
-        Collections.sort(data0);
-        data0.addAll(dataListMax);
+        Collections.sort(orderedApps);
+        orderedApps.addAll(unorderedApps);
         crossDownload.getAppInfo().clear();
-        crossDownload.getAppInfo().addAll(data0);
+        crossDownload.getAppInfo().addAll(orderedApps);
         return crossDownload;
     }
 }
