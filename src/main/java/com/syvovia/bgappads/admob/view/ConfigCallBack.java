@@ -3,7 +3,7 @@ package com.syvovia.bgappads.admob.view;
 public interface ConfigCallBack {
 
     /**
-     * Delivers a single configuration entry as a key and value string pair.
+     * Delivers the AdMob and the Facebook in-app settings, each a JSON string or empty.
      */
-    void configResponse(String key,String value);
+    void configResponse(String inAppSetting,String fbInAppSetting);
 }
