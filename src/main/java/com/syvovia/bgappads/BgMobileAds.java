@@ -43,7 +43,7 @@ public class BgMobileAds implements ConfigUseCase.ConfigData {
             }
 
             @Override
-            public void checkPackageComplete(Context context, Boolean aBoolean) {
+            public void checkPackageComplete(Context context, Boolean installed) {
             }
         }, context, null).updateData();
     }
@@ -73,8 +73,8 @@ public class BgMobileAds implements ConfigUseCase.ConfigData {
      * The update setting names the app to move to; while it is not installed, its store page opens.
      */
     @Override
-    public void checkPackageComplete(Context context, Boolean aBoolean) {
-        if (Boolean.FALSE.equals(aBoolean)) {
+    public void checkPackageComplete(Context context, Boolean installed) {
+        if (Boolean.FALSE.equals(installed)) {
             AdmobUtils.openStore(context, new ConfigUseCase(this, context, null).getUpdateEntity().getPackageName());
         }
     }

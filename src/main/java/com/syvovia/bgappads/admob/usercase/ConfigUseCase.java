@@ -197,7 +197,7 @@ public class ConfigUseCase {
     public interface ConfigData {
         void loadDataComplete(Context context);
 
-        void checkPackageComplete(Context context, Boolean aBoolean);
+        void checkPackageComplete(Context context, Boolean installed);
     }
 
     /**

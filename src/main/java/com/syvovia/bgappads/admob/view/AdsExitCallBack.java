@@ -5,7 +5,7 @@ package com.syvovia.bgappads.admob.view;
  */
 public interface AdsExitCallBack {
 
-    void loadAdsCompleted(Object object, Boolean isAvailable);
+    void loadAdsCompleted(Object object, Boolean isAdmob);
 
     void onAdsClose();
 }
