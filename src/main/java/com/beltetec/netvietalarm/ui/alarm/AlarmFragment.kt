@@ -65,7 +65,7 @@ class AlarmFragment : BaseFragment() {
     override fun dataReceive() {
         alarmViewModel =
             ViewModelProvider(this, viewModelFactory).get(AlarmViewModel::class.java)
-        alarmViewModel.getAlarmLiveDataOff().observe(viewLifecycleOwner, Observer { listObjectAll ->
+        alarmViewModel.getAlarmLiveData().observe(viewLifecycleOwner, Observer { listObjectAll ->
             if (listObjectAll.isNotEmpty()) {
                 val mListObjectAlarm: ArrayList<Any> = ArrayList()
                 CoroutineScope(Dispatchers.IO).launch {

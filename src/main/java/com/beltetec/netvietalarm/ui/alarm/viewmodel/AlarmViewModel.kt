@@ -75,7 +75,7 @@ class AlarmViewModel @Inject constructor(alarmDao: AlarmDao) : BaseViewModel() {
     /**
      * Returns the same mutable instance that getAllAlarm and updateAlarm post to.
      */
-    fun getAlarmLiveDataOff(): MutableLiveData<List<AllAlarmElement>> {
+    fun getAlarmLiveData(): MutableLiveData<List<AllAlarmElement>> {
         return alarmLiveData
     }
 
