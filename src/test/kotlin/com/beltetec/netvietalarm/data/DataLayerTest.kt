@@ -104,8 +104,8 @@ class DataLayerTest {
         assertEquals(now + 60_000, updated.noteTime.endTime)
         assertEquals(10, updated.noteReminder.volume)
 
-        assertEquals(listOf("Review"), repository.addNoteByTime(true).blockingGet().map { it.noteEntity.name })
-        assertEquals(listOf("Review"), repository.addNoteByTime(false).blockingGet().map { it.noteEntity.name })
+        assertEquals(listOf("Review"), repository.getNoteByTime(true).blockingGet().map { it.noteEntity.name })
+        assertEquals(listOf("Review"), repository.getNoteByTime(false).blockingGet().map { it.noteEntity.name })
         assertEquals(2, repository.getNote().blockingGet().size)
 
         repository.removeNote(updated.noteEntity).blockingAwait()

@@ -30,7 +30,7 @@ class NoteRepository(private val noteDao: NoteDao) {
     /**
      * Reads and filters the notes without writing anything.
      */
-    fun addNoteByTime(thisMonth: Boolean): Single<ArrayList<AllNoteElement>> {
+    fun getNoteByTime(thisMonth: Boolean): Single<ArrayList<AllNoteElement>> {
         return Single.fromCallable { filterNoteByTime(thisMonth) }
     }
 

@@ -27,7 +27,7 @@ class HomeViewModel @Inject constructor(noteDao: NoteDao) : BaseViewModel() {
      */
     fun getAllNote(thisMonth: Boolean) {
         addToDisposable(
-            noteRepository.addNoteByTime(thisMonth)
+            noteRepository.getNoteByTime(thisMonth)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { it ->
