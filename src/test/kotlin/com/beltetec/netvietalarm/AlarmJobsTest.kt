@@ -404,6 +404,8 @@ class AlarmJobsTest {
 
     @Test
     fun ringtoneServicesGoQuietWhenDestroyed() {
+        // The app's own start-up work (the ad settings seeded on another thread) ends before the tones play.
+        settle()
         val vibrator = shadowOf(app().getSystemService(Vibrator::class.java))
         val tone = RingtoneEntity("Wake", "android.resource://com.alarm.event.manager/" + R.raw.wake_up_1, true, 80, true)
         val alarm = Robolectric.buildService(AlarmRingtoneService::class.java).create()
